@@ -12,6 +12,6 @@ public interface ScreenAccessor
     /**
      * Returning void with one argument makes this a setter that writes the target's client field.
      */
-    @Accessor("client")
+    @Accessor("field_22787")
     void nitro$setClient(class_310 client);
 }

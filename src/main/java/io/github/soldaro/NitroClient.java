@@ -1,0 +1,55 @@
+package io.github.soldaro;
+
+import io.github.soldaro.client.NitroHelloPayload;
+import io.github.soldaro.config.NitroConfig;
+import io.github.soldaro.module.NitroKeys;
+import io.github.soldaro.module.NitroModule;
+import io.github.soldaro.module.NitroModules;
+import io.github.soldaro.module.TickableModule;
+import io.github.soldaro.module.impl.FreelookModule;
+import io.github.soldaro.module.impl.HitColour;
+import io.github.soldaro.module.impl.OverlayFx;
+import io.github.soldaro.module.impl.TaplookModule;
+import java.util.List;
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.minecraft.class_304;
+import net.minecraft.class_310;
+import net.minecraft.class_634;
+
+/** The client entrypoint: config, modules, keys, payload type and the game hooks. */
+public final class NitroClient implements ClientModInitializer {
+    @Override
+    public void onInitializeClient() {
+        NitroConfig.load();
+        NitroModules.init();
+        for (class_304 key : List.of(NitroKeys.OPEN_MODULES, NitroKeys.QUICKPLAY, NitroKeys.CHAT_GG, NitroKeys.CHAT_GL,
+                NitroKeys.CHAT_HUB, FreelookModule.KEY, TaplookModule.KEY)) {
+            KeyBindingHelper.registerKeyBinding(key);
+        }
+        NitroKeys.applyKeyFromConfig();
+        FreelookModule.applyKeyFromConfig();
+        TaplookModule.applyKeyFromConfig();
+        PayloadTypeRegistry.playC2S().register(NitroHelloPayload.ID, NitroHelloPayload.CODEC);
+        ClientTickEvents.END_CLIENT_TICK.register(NitroClient::tick);
+        HudRenderCallback.EVENT.register((context, tickCounter) -> {
+            NitroModules.hudRender(context, tickCounter);
+            OverlayFx.draw(context, context.method_51421(), context.method_51443());
+        });
+    }
+
+    private static void tick(class_310 client) {
+        for (NitroModule module : NitroModules.gameplayModules()) {
+            if (module.isEnabled() && module instanceof TickableModule tickable) tickable.onClientTick();
+        }
+        OverlayFx.tick();
+        HitColour.tick();
+        class_634 network = client.method_1562();
+        while (NitroKeys.CHAT_GG.method_1436()) if (network != null) network.method_45729("gg");
+        while (NitroKeys.CHAT_GL.method_1436()) if (network != null) network.method_45729("gl");
+        while (NitroKeys.CHAT_HUB.method_1436()) if (network != null) network.method_45730("hub");
+    }
+}

@@ -1,0 +1,6 @@
+package io.github.soldaro.module;
+
+public enum NitroModuleCategory {
+    HUD,
+    UTILITY
+}

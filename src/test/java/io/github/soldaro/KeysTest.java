@@ -1,0 +1,56 @@
+package io.github.soldaro;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import io.github.soldaro.config.NitroConfig;
+import io.github.soldaro.module.ModuleSettings;
+import io.github.soldaro.module.NitroKeys;
+import io.github.soldaro.module.NitroModules;
+import io.github.soldaro.module.impl.TaplookModule;
+import java.util.List;
+import net.minecraft.class_310;
+import net.minecraft.class_5498;
+import org.junit.jupiter.api.Test;
+
+class KeysTest {
+    /** J10: holding the taplook key switches perspective; releasing restores the player's own. */
+    @Test
+    void taplookSwitchesWhileHeld() {
+        class_310 client = TestGame.inWorld();
+        NitroModules.setEnabled("taplook", true);
+        ModuleSettings.setChoice("taplook", "perspective", "third_back");
+        client.pressKey(71);
+        client.tick();
+        client.tick();
+        assertEquals(class_5498.field_26665, client.field_1690.method_31044());
+        client.releaseKey(71);
+        client.tick();
+        assertEquals(class_5498.field_26664, client.field_1690.method_31044());
+    }
+
+    /** J30: the gg, gl and hub keys send their chat line or command. */
+    @Test
+    void chatKeysSend() {
+        class_310 client = TestGame.inWorld();
+        TestGame.tap(71);
+        TestGame.tap(76);
+        TestGame.tap(72);
+        assertEquals(List.of("gg", "gl"), client.method_1562().sentChat);
+        assertEquals(List.of("hub"), client.method_1562().sentCommands);
+    }
+
+    @Test
+    void unsetKeysFallBackToTheirDefaults() {
+        TestGame.client();
+        NitroConfig.INSTANCE.modsKey = -1;
+        NitroConfig.INSTANCE.taplookKey = 0;
+        NitroKeys.applyKeyFromConfig();
+        assertEquals(344, NitroKeys.OPEN_MODULES.boundKey().code());
+        assertEquals(71, TaplookModule.configuredKey());
+        NitroConfig.INSTANCE.taplookKey = 80;
+        TaplookModule.applyKeyFromConfig();
+        assertEquals(80, TaplookModule.KEY.boundKey().code());
+        NitroConfig.INSTANCE.taplookKey = 0;
+        TaplookModule.applyKeyFromConfig();
+    }
+}

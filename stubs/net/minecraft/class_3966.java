@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's EntityHitResult (class_3966): only what Nitro uses.
+package net.minecraft;
+
+public class class_3966 extends class_239 {
+    final class_1297 entity;
+
+    public class_3966(class_1297 entity) { this.entity = entity; }
+
+    public class_1297 method_17782() { return entity; }
+
+    @Override
+    public class_240 method_17783() { return class_240.field_1331; }
+}
