@@ -8,8 +8,10 @@ import io.github.soldaro.module.NitroModules;
 import io.github.soldaro.module.TickableModule;
 import io.github.soldaro.module.impl.FreelookModule;
 import io.github.soldaro.module.impl.HitColour;
+import io.github.soldaro.module.impl.HypixelUtil;
 import io.github.soldaro.module.impl.OverlayFx;
 import io.github.soldaro.module.impl.TaplookModule;
+import io.github.soldaro.module.impl.ZoomModule;
 import java.util.List;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -27,12 +29,13 @@ public final class NitroClient implements ClientModInitializer {
         NitroConfig.load();
         NitroModules.init();
         for (class_304 key : List.of(NitroKeys.OPEN_MODULES, NitroKeys.QUICKPLAY, NitroKeys.CHAT_GG, NitroKeys.CHAT_GL,
-                NitroKeys.CHAT_HUB, FreelookModule.KEY, TaplookModule.KEY)) {
+                NitroKeys.CHAT_HUB, FreelookModule.KEY, TaplookModule.KEY, ZoomModule.KEY, ZoomModule.IN_KEY, ZoomModule.OUT_KEY)) {
             KeyBindingHelper.registerKeyBinding(key);
         }
         NitroKeys.applyKeyFromConfig();
         FreelookModule.applyKeyFromConfig();
         TaplookModule.applyKeyFromConfig();
+        ZoomModule.applyKeyFromConfig();
         PayloadTypeRegistry.playC2S().register(NitroHelloPayload.ID, NitroHelloPayload.CODEC);
         ClientTickEvents.END_CLIENT_TICK.register(NitroClient::tick);
         HudRenderCallback.EVENT.register((context, tickCounter) -> {
@@ -51,5 +54,8 @@ public final class NitroClient implements ClientModInitializer {
         while (NitroKeys.CHAT_GG.method_1436()) if (network != null) network.method_45729("gg");
         while (NitroKeys.CHAT_GL.method_1436()) if (network != null) network.method_45729("gl");
         while (NitroKeys.CHAT_HUB.method_1436()) if (network != null) network.method_45730("hub");
+        while (NitroKeys.QUICKPLAY.method_1436()) {
+            if (network != null && HypixelUtil.playCommand() != null) network.method_45730(HypixelUtil.playCommand());
+        }
     }
 }

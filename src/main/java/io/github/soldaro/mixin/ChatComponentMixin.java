@@ -66,25 +66,26 @@ public class ChatComponentMixin {
     }
 
     /**
-     * Two signature pairs cover both render variants. Each HEAD push pairs with the RETURN pop of
-     * the same signature.
+     * Two signature pairs cover both render variants, each named by its full descriptor so that a
+     * handler binds only to the variant whose arguments it takes. Each HEAD push pairs with the
+     * RETURN pop of the same signature.
      */
-    @Inject(method = "render", at = @At("HEAD"), require = 0)
+    @Inject(method = "render(Lnet/minecraft/client/gui/GuiGraphicsExtractor;IIIZ)V", at = @At("HEAD"), require = 0)
     private void nitro$smoothPush(net.minecraft.client.gui.GuiGraphicsExtractor graphics, int tick, int mouseX, int mouseY, boolean focused, CallbackInfo ci) {
         nitro$begin(graphics);
     }
 
-    @Inject(method = "render", at = @At("RETURN"), require = 0)
+    @Inject(method = "render(Lnet/minecraft/client/gui/GuiGraphicsExtractor;IIIZ)V", at = @At("RETURN"), require = 0)
     private void nitro$smoothPop(net.minecraft.client.gui.GuiGraphicsExtractor graphics, int tick, int mouseX, int mouseY, boolean focused, CallbackInfo ci) {
         nitro$end(graphics);
     }
 
-    @Inject(method = "render", at = @At("HEAD"), require = 0)
+    @Inject(method = "render(Lnet/minecraft/client/gui/GuiGraphicsExtractor;Lnet/minecraft/client/gui/Font;IIIZZ)V", at = @At("HEAD"), require = 0)
     private void nitro$smoothPushFont(net.minecraft.client.gui.GuiGraphicsExtractor graphics, net.minecraft.client.gui.Font font, int tick, int mouseX, int mouseY, boolean focused, boolean hidden, CallbackInfo ci) {
         nitro$begin(graphics);
     }
 
-    @Inject(method = "render", at = @At("RETURN"), require = 0)
+    @Inject(method = "render(Lnet/minecraft/client/gui/GuiGraphicsExtractor;Lnet/minecraft/client/gui/Font;IIIZZ)V", at = @At("RETURN"), require = 0)
     private void nitro$smoothPopFont(net.minecraft.client.gui.GuiGraphicsExtractor graphics, net.minecraft.client.gui.Font font, int tick, int mouseX, int mouseY, boolean focused, boolean hidden, CallbackInfo ci) {
         nitro$end(graphics);
     }

@@ -4,10 +4,14 @@ import static io.github.soldaro.module.ModuleSetting.cycle;
 import static io.github.soldaro.module.ModuleSetting.slider;
 
 import io.github.soldaro.config.NitroConfig;
+import io.github.soldaro.module.impl.ComboHudModule;
+import io.github.soldaro.module.impl.DurabilityWarningHudModule;
 import io.github.soldaro.module.impl.FlagModule;
 import io.github.soldaro.module.impl.FreelookModule;
 import io.github.soldaro.module.impl.ScoreboardModule;
 import io.github.soldaro.module.impl.TaplookModule;
+import io.github.soldaro.module.impl.TimersHudModule;
+import io.github.soldaro.module.impl.ZoomModule;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,6 +39,8 @@ public final class NitroModules {
                 ModuleSetting.toggle("invert_pitch", "Invert pitch", "Turn the other way vertically", false));
         register(new TaplookModule(),
                 cycle("perspective", "Perspective", "View used while the key is held", "third_front", PERSPECTIVES));
+        register(new ZoomModule(),
+                ModuleSetting.toggle("reduce_sensitivity", "Lower sensitivity", "Slower mouse while zoomed", false));
         register(new FlagModule("crosshair", NitroModuleCategory.HUD),
                 ModuleSetting.toggle("custom", "Custom crosshair", "Draw the pixel pattern instead of vanilla", true),
                 cycle("style", "Style", "Start the pattern from a preset", "plus",
@@ -47,6 +53,13 @@ public final class NitroModules {
                 ModuleSetting.toggle("debug", "Show in debug", "Keep the crosshair while the debug screen is open", true),
                 ModuleSetting.toggle("third_person", "Show in third person", "Keep the crosshair in third person", true),
                 ModuleSetting.toggle("spectator_always", "Always in spectator", "Show it in spectator mode", false));
+        register(new DurabilityWarningHudModule(),
+                slider("threshold", "Threshold", "Warn at or under this percent", 10, 1, 50, 1),
+                ModuleSetting.toggle("armor", "Armour", "Watch worn armour", true),
+                ModuleSetting.toggle("tools", "Held item", "Watch the held item", true));
+        register(new TimersHudModule(),
+                ModuleSetting.toggle("icon", "Icon space", "Leave room for an icon", true));
+        register(new ComboHudModule());
         register(new ScoreboardModule(),
                 ModuleSetting.toggle("hide", "Hide", "Hide the sidebar", false),
                 ModuleSetting.toggle("background", "Background", "Dark rows behind the lines", true),
@@ -83,13 +96,28 @@ public final class NitroModules {
         register(new FlagModule("chat", NitroModuleCategory.UTILITY),
                 ModuleSetting.toggle("infinite", "Long history", "Keep up to 16384 lines", true),
                 ModuleSetting.toggle("colours", "Colours", "Keep colour codes", true),
-                ModuleSetting.toggle("prevent_close", "Keep chat", "Keep chat when the screen closes", true));
+                ModuleSetting.toggle("prevent_close", "Keep chat", "Keep chat when the screen closes", true),
+                ModuleSetting.toggle("smooth", "Smooth", "Slide new lines in", true));
+        register(new FlagModule("block_selection", NitroModuleCategory.UTILITY),
+                ModuleSetting.toggle("outline", "Outline", "Draw the outline", true),
+                cycle("outline_colour", "Outline colour", "Colour of the outline", "black", COLOURS),
+                slider("width", "Width", "Outline width", 2, 1, 10, 0.5),
+                ModuleSetting.toggle("fill", "Fill", "Fill the faces", false),
+                cycle("fill_colour", "Fill colour", "Colour of the faces", "white", COLOURS),
+                slider("fill_opacity", "Fill opacity", "Face opacity in percent", 25, 0, 100, 1),
+                ModuleSetting.toggle("depth", "Depth test", "Hide the outline behind blocks", true));
+        register(new FlagModule("time_changer", NitroModuleCategory.UTILITY),
+                slider("time", "Time", "Ticks of the day (6000 is noon)", 6000, 0, 24000, 500));
         register(new FlagModule("tweaks", NitroModuleCategory.UTILITY),
                 ModuleSetting.toggle("disable_block_particles", "No block particles", "Hide block breaking particles", false),
                 ModuleSetting.toggle("disable_hotbar_scrolling", "No hotbar scrolling", "The wheel does not change slot", false),
                 slider("fire_offset", "Fire offset", "Lower the fire overlay", 0, 0, 50, 1),
                 ModuleSetting.toggle("arabic_numerals", "Arabic numerals", "Enchantment levels as numbers", false),
                 ModuleSetting.toggle("confirm_disconnect", "Confirm disconnect", "Ask before leaving", false));
+        register(new FlagModule("visuals17", NitroModuleCategory.UTILITY),
+                ModuleSetting.toggle("sneaking", "Sneaking", "Lower camera while sneaking", true),
+                ModuleSetting.toggle("use_and_mine", "Use and mine", "Mine while using an item", true));
+        register(new FlagModule("chunk_animator", NitroModuleCategory.UTILITY));
         for (NitroModule module : MODULES.values()) {
             Boolean saved = NitroConfig.INSTANCE.modules.get(module.getId());
             if (saved != null) module.setEnabled(saved);
