@@ -33,6 +33,7 @@ public final class TestGame {
         for (NitroModule module : NitroModules.gameplayModules()) {
             module.setEnabled(module.getId().equals("freelook") || module.getId().equals("scoreboard"));
         }
+        c.mouse.hotbarScrolled = 0;
         c.joinWorld(new class_638(), new class_746(), new class_634());
         c.method_1507(null);
         return c;

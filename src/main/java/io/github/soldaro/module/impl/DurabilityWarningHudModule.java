@@ -102,7 +102,7 @@ public final class DurabilityWarningHudModule extends NitroModule implements Pos
         // max 250 with 230 damage gives 20/250 = 0.08, shown as "8%".
         int max = Math.max(1, stack.method_7936());
         int left = Math.max(0, max - stack.method_7919());
-        float pct = (float) left / max;
+        double pct = (double) left / max;
         // A value equal to the threshold still counts as low.
         if (pct > threshold) return;
         lines.add(name + " " + Math.round(pct * 100) + "%");
