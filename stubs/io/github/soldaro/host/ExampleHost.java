@@ -1,6 +1,7 @@
 // Example host: does the game's part (client, world, ticks, a held key, frames) around the real mod.
 package io.github.soldaro.host;
 
+import io.github.soldaro.config.NitroConfig;
 import io.github.soldaro.module.NitroModules;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -25,6 +26,9 @@ public final class ExampleHost {
     public static void main(String[] args) throws Exception {
         NitroAgent.runEntrypoints();
         class_310 client = new class_310();
+        // The presence service replacement, on the loopback address with a free port; ticks ping and check it.
+        PresenceServer presence = PresenceServer.start();
+        NitroConfig.INSTANCE.presenceUrl = presence.url();
         class_746 player = new class_746();
         class_1799 boots = new class_1799(new class_1792("iron_boots", 195));
         boots.damage = 180;
@@ -52,6 +56,9 @@ public final class ExampleHost {
         Path out = Path.of("target");
         Files.createDirectories(out);
         save(client.renderFrame(), out.resolve("example-hud.png"));
+        for (int i = 0; i < 200 && presence.requests.size() < 2; i++) Thread.sleep(10); // the ping and check run on a worker
+        System.out.println("Presence service " + presence.url() + " got: " + presence.requests);
+        presence.close();
     }
 
     private static void save(class_332 frame, Path file) throws Exception {

@@ -1,5 +1,6 @@
 package io.github.soldaro;
 
+import io.github.soldaro.client.NitroClientDirectory;
 import io.github.soldaro.client.NitroHelloPayload;
 import io.github.soldaro.config.NitroConfig;
 import io.github.soldaro.module.NitroKeys;
@@ -16,6 +17,8 @@ import java.util.List;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.class_304;
@@ -42,6 +45,13 @@ public final class NitroClient implements ClientModInitializer {
             NitroModules.hudRender(context, tickCounter);
             OverlayFx.draw(context, context.method_51421(), context.method_51443());
         });
+        // Servers that take the hello channel learn that this player runs Nitro.
+        ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> {
+            if (client.field_1724 != null && ClientPlayNetworking.canSend(NitroHelloPayload.ID)) {
+                ClientPlayNetworking.send(new NitroHelloPayload(client.field_1724.method_5667()));
+            }
+        });
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> NitroClientDirectory.stop());
     }
 
     private static void tick(class_310 client) {
@@ -50,6 +60,7 @@ public final class NitroClient implements ClientModInitializer {
         }
         OverlayFx.tick();
         HitColour.tick();
+        NitroClientDirectory.tick(client);
         class_634 network = client.method_1562();
         while (NitroKeys.CHAT_GG.method_1436()) if (network != null) network.method_45729("gg");
         while (NitroKeys.CHAT_GL.method_1436()) if (network != null) network.method_45729("gl");
