@@ -1,4 +1,4 @@
-// Example host: does the game's part (client, world, ticks, a held key, frames) around the real mod.
+// Example host: does the game's part (client, world, ticks, held keys, frames) around the real mod.
 package io.github.soldaro.host;
 
 import io.github.soldaro.module.NitroModules;
@@ -52,6 +52,12 @@ public final class ExampleHost {
         Path out = Path.of("target");
         Files.createDirectories(out);
         save(client.renderFrame(), out.resolve("example-hud.png"));
+
+        client.pressKey(344); // the Mods key (Right Shift); the next tick opens the menu
+        client.releaseKey(344);
+        client.tick();
+        System.out.println("Screen after the Mods key: " + client.field_1755.getClass().getSimpleName());
+        save(client.renderFrame(), out.resolve("example-mods.png"));
     }
 
     private static void save(class_332 frame, Path file) throws Exception {

@@ -12,6 +12,7 @@ import io.github.soldaro.module.impl.HypixelUtil;
 import io.github.soldaro.module.impl.OverlayFx;
 import io.github.soldaro.module.impl.TaplookModule;
 import io.github.soldaro.module.impl.ZoomModule;
+import io.github.soldaro.ui.clickgui.ClickGuiScreen;
 import java.util.List;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -50,6 +51,11 @@ public final class NitroClient implements ClientModInitializer {
         }
         OverlayFx.tick();
         HitColour.tick();
+        // Polled every tick, so a press a screen used never lingers to swallow a later one.
+        boolean consumed = NitroKeys.pollConsumedOpen();
+        boolean open = false;
+        while (NitroKeys.OPEN_MODULES.method_1436()) open = true;
+        if (open && !consumed) client.method_1507(new ClickGuiScreen(client.field_1755));
         class_634 network = client.method_1562();
         while (NitroKeys.CHAT_GG.method_1436()) if (network != null) network.method_45729("gg");
         while (NitroKeys.CHAT_GL.method_1436()) if (network != null) network.method_45729("gl");

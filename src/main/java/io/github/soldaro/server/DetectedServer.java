@@ -1,5 +1,9 @@
 package io.github.soldaro.server;
 
+import io.github.soldaro.module.NitroModule;
+import io.github.soldaro.module.NitroModules;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -31,5 +35,15 @@ public final class DetectedServer {
             if ((host.equals(domain) || host.endsWith("." + domain)) && server.getValue().contains(moduleId)) return true;
         }
         return false;
+    }
+
+    /** Opens the notice naming the modules this server blocks; it returns to the screen open now. */
+    public static void openBlockedPage() {
+        List<String> names = new ArrayList<>();
+        for (NitroModule module : NitroModules.gameplayModules()) {
+            if (module.isBlocked()) names.add(module.getName().getString());
+        }
+        class_310 client = class_310.method_1551();
+        client.method_1507(new BlockedModuleScreen(client.field_1755, String.join(", ", names), host()));
     }
 }
