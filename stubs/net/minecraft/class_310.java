@@ -14,6 +14,7 @@ public class class_310 {
     private final class_9779 tickCounter = new class_9779();
     private final class_340 debugHud = new class_340();
     private final class_320 session = new class_320("Player");
+    private final class_1144 soundManager = new class_1144();
     public final class_315 field_1690 = new class_315();
     public final class_327 field_1772 = new class_327();
     public final class_309 field_1774 = new class_309();
@@ -29,8 +30,9 @@ public class class_310 {
     public class_239 field_1765;
     public boolean field_46551;
     public boolean field_1734;
-    // Host settings: a local (integrated) world, window focus, the server joined, the game folder.
+    // Host settings: a local (integrated) world, still running (until quit), window focus, the server joined, the game folder.
     public boolean singleplayer;
+    public boolean running = true;
     public boolean focused = true;
     public class_642 server;
     public File runDirectory = new File("run");
@@ -56,6 +58,8 @@ public class class_310 {
     public class_1060 method_1531() { return textureManager; }
     public class_9779 method_61966() { return tickCounter; }
     public class_340 method_53526() { return debugHud; }
+    public class_1144 method_1483() { return soundManager; }
+    public void method_1592() { running = false; }
 
     public void method_1507(class_437 screen) {
         if (screen == null && field_1687 == null) screen = new class_442();

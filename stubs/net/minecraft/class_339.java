@@ -38,15 +38,19 @@ public abstract class class_339 implements class_364 {
         return field_22763 && field_22764 && mouseX >= x && mouseY >= y && mouseX < x + field_22758 && mouseY < y + field_22759;
     }
 
-    /** Any button; the game would play the button's down sound before method_25348 (no sound here). */
+    /** Any button; the down sound plays before method_25348. */
     @Override
     public boolean method_25402(class_11909 click, boolean doubled) {
         if (!field_22763 || !field_22764 || !method_25405(click.comp_4798(), click.comp_4799())) return false;
+        method_25354(class_310.method_1551().method_1483());
         method_25348(click, doubled);
         return true;
     }
 
     public void method_25348(class_11909 click, boolean doubled) { }
+
+    /** Plays the UI click. */
+    public void method_25354(class_1144 soundManager) { soundManager.clicks++; }
 
     protected abstract void method_47399(class_6382 builder);
     protected void method_37021(class_6382 builder) { }

@@ -24,6 +24,7 @@ public class class_437 {
         field_22790 = height;
         method_37067();
         method_25426();
+        ScreenEvents.AFTER_INIT.invoker().afterInit(client, this, width, height);
     }
 
     protected void method_25426() { }
@@ -53,6 +54,7 @@ public class class_437 {
 
     public void method_25419() { field_22787.method_1507(null); }
     public boolean method_25421() { return true; }
+    public boolean method_25422() { return true; }
     public void method_25393() { }
 
     /** The first child that takes the click gets the focus; later drags and the release go to it. */
@@ -85,9 +87,9 @@ public class class_437 {
         return false;
     }
 
-    /** ESC closes; other keys go to the focused child. */
+    /** ESC closes (when the screen allows it); other keys go to the focused child. */
     public boolean method_25404(class_11908 input) {
-        if (input.comp_4795() == 256) {
+        if (input.comp_4795() == 256 && method_25422()) {
             method_25419();
             return true;
         }

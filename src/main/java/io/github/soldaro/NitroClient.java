@@ -12,14 +12,18 @@ import io.github.soldaro.module.impl.HypixelUtil;
 import io.github.soldaro.module.impl.OverlayFx;
 import io.github.soldaro.module.impl.TaplookModule;
 import io.github.soldaro.module.impl.ZoomModule;
+import io.github.soldaro.ui.NitroLogoRenderer;
+import io.github.soldaro.ui.NitroMenus;
 import java.util.List;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
+import net.minecraft.class_490;
 import net.minecraft.class_634;
 
 /** The client entrypoint: config, modules, keys, payload type and the game hooks. */
@@ -42,6 +46,13 @@ public final class NitroClient implements ClientModInitializer {
             NitroModules.hudRender(context, tickCounter);
             OverlayFx.draw(context, context.method_51421(), context.method_51443());
         });
+        // The logo sits above the inventory panel, drawn after the screen so nothing covers it.
+        ScreenEvents.AFTER_INIT.register((client, screen, width, height) -> {
+            if (!(screen instanceof class_490)) return;
+            ScreenEvents.afterRender(screen).register((s, context, mouseX, mouseY, delta) -> {
+                if (NitroConfig.INSTANCE.logoInInventory) NitroLogoRenderer.drawLogo(context, s.field_22789 / 2 - 12, 8, 24);
+            });
+        });
     }
 
     private static void tick(class_310 client) {
@@ -50,6 +61,7 @@ public final class NitroClient implements ClientModInitializer {
         }
         OverlayFx.tick();
         HitColour.tick();
+        NitroMenus.tick(client);
         class_634 network = client.method_1562();
         while (NitroKeys.CHAT_GG.method_1436()) if (network != null) network.method_45729("gg");
         while (NitroKeys.CHAT_GL.method_1436()) if (network != null) network.method_45729("gl");
