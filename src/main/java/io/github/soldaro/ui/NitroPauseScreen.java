@@ -6,6 +6,7 @@ import io.github.soldaro.module.impl.Tweaks;
 import io.github.soldaro.ui.animation.NitroEasing;
 import io.github.soldaro.ui.animation.ScreenOpenAnimation;
 import io.github.soldaro.ui.clickgui.ClickGuiScreen;
+import io.github.soldaro.ui.clickgui.ClickGuiTab;
 import io.github.soldaro.ui.nvg.NitroNvg;
 
 import net.minecraft.class_11908;
@@ -75,7 +76,7 @@ public final class NitroPauseScreen extends class_437 {
         int half = (bw - gap) / 2;
         method_37063(new LunarMenuButton(x, y, half, bh,
                 class_2561.method_43470("HUD"), LunarMenuButton.Icon.NONE, LunarMenuButton.Style.NORMAL,
-                btn -> field_22787.method_1507(new HudEditorScreen())));
+                btn -> field_22787.method_1507(new ClickGuiScreen(this, ClickGuiTab.HUD))));
         method_37063(new LunarMenuButton(x + half + gap, y, half, bh,
                 class_2561.method_43470("Servers"), LunarMenuButton.Icon.NONE, LunarMenuButton.Style.NORMAL,
                 btn -> field_22787.method_1507(new IngameServerListScreen(this))));
