@@ -13,6 +13,8 @@ import io.github.soldaro.module.impl.HypixelUtil;
 import io.github.soldaro.module.impl.OverlayFx;
 import io.github.soldaro.module.impl.TaplookModule;
 import io.github.soldaro.module.impl.ZoomModule;
+import io.github.soldaro.ui.NitroLogoRenderer;
+import io.github.soldaro.ui.NitroMenus;
 import io.github.soldaro.ui.clickgui.ClickGuiScreen;
 import java.util.List;
 import net.fabricmc.api.ClientModInitializer;
@@ -21,9 +23,11 @@ import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
+import net.minecraft.class_490;
 import net.minecraft.class_634;
 
 /** The client entrypoint: config, modules, keys, payload type and the game hooks. */
@@ -53,6 +57,13 @@ public final class NitroClient implements ClientModInitializer {
             }
         });
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> NitroClientDirectory.stop());
+        // The logo sits above the inventory panel, drawn after the screen so nothing covers it.
+        ScreenEvents.AFTER_INIT.register((client, screen, width, height) -> {
+            if (!(screen instanceof class_490)) return;
+            ScreenEvents.afterRender(screen).register((s, context, mouseX, mouseY, delta) -> {
+                if (NitroConfig.INSTANCE.logoInInventory) NitroLogoRenderer.drawLogo(context, s.field_22789 / 2 - 12, 8, 24);
+            });
+        });
     }
 
     private static void tick(class_310 client) {
@@ -62,6 +73,7 @@ public final class NitroClient implements ClientModInitializer {
         OverlayFx.tick();
         HitColour.tick();
         NitroClientDirectory.tick(client);
+        NitroMenus.tick(client);
         // Polled every tick, so a press a screen used never lingers to swallow a later one.
         boolean consumed = NitroKeys.pollConsumedOpen();
         boolean open = false;

@@ -41,7 +41,7 @@ class CameraTest {
         assertEquals(15f, client.field_1724.method_36454(), 1e-4);
     }
 
-    /** J27 and J28: the 1.7 sneak offset and the camera heave after joining. */
+    /** J27 and J28: the 1.7 sneak offset, use-and-mine, and the camera heave after joining. */
     @Test
     void visualsMoveTheCamera() {
         class_310 client = TestGame.inWorld();
@@ -49,6 +49,10 @@ class CameraTest {
         NitroModules.setEnabled("visuals17", true);
         client.field_1724.sneaking = true;
         assertEquals(standing + 0.08, ((CameraAccessor) frame(client)).nitro$getPos().field_1351, 1e-4);
+        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
+        mc.player = new net.minecraft.client.player.LocalPlayer();
+        mc.player.usingItem = true;
+        assertTrue(mc.startAttack() && mc.continueAttack(true));
 
         client.field_1724.sneaking = false;
         NitroModules.setEnabled("chunk_animator", true);

@@ -59,7 +59,6 @@ class HudModulesTest {
     void comboCountsLandedHits() throws Exception {
         class_310 client = TestGame.inWorld();
         NitroModules.setEnabled("combo", true);
-        client.field_1724.method_5879(0f);
         class_1297 target = new class_1297();
         client.field_1761.method_2918(client.field_1724, target);
         client.field_1761.method_2918(client.field_1724, target);
@@ -93,7 +92,6 @@ class HudModulesTest {
     void editorDragSnapsAndScaleIsBounded() {
         class_310 client = TestGame.inWorld();
         NitroModules.setEnabled("combo", true);
-        client.field_1724.method_5879(0f);
         HudLayoutStore.resetAll();
         HudEditorState.active = true;
         HudEditorState.snapGrid = true;

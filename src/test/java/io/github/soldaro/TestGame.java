@@ -35,6 +35,8 @@ public final class TestGame {
         }
         c.mouse.hotbarScrolled = 0;
         c.joinWorld(new class_638(), new class_746(), new class_634());
+        // The new player being hurt ends a combo left from an earlier test.
+        c.field_1724.method_5879(0f);
         c.method_1507(null);
         return c;
     }
