@@ -56,7 +56,11 @@ public final class NitroClient implements ClientModInitializer {
                 ClientPlayNetworking.send(new NitroHelloPayload(client.field_1724.method_5667()));
             }
         });
-        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> NitroClientDirectory.stop());
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
+            NitroClientDirectory.stop();
+            // The offered game belongs to the server just left.
+            HypixelUtil.forget();
+        });
         // The logo sits above the inventory panel, drawn after the screen so nothing covers it.
         ScreenEvents.AFTER_INIT.register((client, screen, width, height) -> {
             if (!(screen instanceof class_490)) return;
@@ -68,7 +72,8 @@ public final class NitroClient implements ClientModInitializer {
 
     private static void tick(class_310 client) {
         for (NitroModule module : NitroModules.gameplayModules()) {
-            if (module.isEnabled() && module instanceof TickableModule tickable) tickable.onClientTick();
+            // A module this server blocks does not tick, as FlagModule.on treats flag modules.
+            if (module.isEnabled() && !module.isBlocked() && module instanceof TickableModule tickable) tickable.onClientTick();
         }
         OverlayFx.tick();
         HitColour.tick();

@@ -26,14 +26,16 @@ class CameraTest {
     void freelookTurnsTheCameraOnly() {
         class_310 client = TestGame.inWorld();
         ModuleSettings.setBool("freelook", "invert_pitch", true);
+        client.field_1724.pitch = 10f;
         client.pressKey(86);
         client.tick();
         assertEquals(class_5498.field_26665, client.field_1690.method_31044());
+        assertEquals(10f, frame(client).pitch, 1e-4);
         client.moveMouse(100, 40);
         assertEquals(0f, client.field_1724.method_36454());
         class_4184 camera = frame(client);
         assertEquals(15f, camera.yaw, 1e-4);
-        assertEquals(6f, camera.pitch, 1e-4);
+        assertEquals(16f, camera.pitch, 1e-4);
         client.releaseKey(86);
         client.tick();
         assertEquals(class_5498.field_26664, client.field_1690.method_31044());
@@ -56,6 +58,8 @@ class CameraTest {
 
         client.field_1724.sneaking = false;
         NitroModules.setEnabled("chunk_animator", true);
+        // Turned on inside a world: no heave until the next join.
+        assertEquals(standing, ((CameraAccessor) frame(client)).nitro$getPos().field_1351, 1e-4);
         client.joinWorld(new class_638(), new class_746(), new class_634());
         assertTrue(((CameraAccessor) frame(client)).nitro$getPos().field_1351 < standing - 1);
     }

@@ -37,6 +37,10 @@ class HudTest {
         ModuleSettings.setBool("crosshair", "blending", false);
         assertEquals(0xFFFF5555, centre(client, 0));
         assertEquals(0xFFFF5555, centre(client, 3));
+        // With Outline on every cell keeps the colour; only the border around the pattern is dark.
+        ModuleSettings.setBool("crosshair", "blending", true);
+        assertEquals(0xFFFF5555, centre(client, 3));
+        assertEquals(0xAA000000, centre(client, 5));
 
         io.github.soldaro.module.impl.CrosshairHud.applyStyle("dot");
         assertEquals(0xFFFF5555, centre(client, 0));

@@ -32,6 +32,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_342;
+import net.minecraft.class_5498;
 import net.minecraft.class_642;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -246,10 +247,20 @@ class ModsMenuTest {
         assertEquals(1.2f, HudLayoutStore.get("combo").scale, 1e-4);
         click("Reset");
         assertEquals(40, HudLayoutStore.get("combo").y);
+        // Only what the last frame drew can be grabbed.
+        texts();
+        NitroModules.setEnabled("combo", false);
+        texts();
+        client.click(8, 44, 0);
+        assertNull(HudEditorState.draggingId);
+        client.release(8, 44, 0);
+        NitroModules.setEnabled("combo", true);
         click("Presets");
         class_332.DrawnText right = frame().stream().filter(t -> t.text().equals("Right column")).findFirst().orElseThrow();
         client.click(right.x() + 2, right.y() + 2, 0);
         assertTrue(HudLayoutStore.get("combo").x > 700);
+        // The right column leaves Done free.
+        texts();
         click(DONE);
         assertFalse(HudEditorState.active);
         assertEquals(22, cards().size());
@@ -269,6 +280,12 @@ class ModsMenuTest {
         assertTrue(NitroModules.get("freelook").isEnabled());
         click("Back");
         assertSame(menu, client.field_1755);
+        // J9 on that server: holding the freelook key does nothing.
+        client.method_1507(null);
+        client.pressKey(86);
+        client.tick();
+        client.releaseKey(86);
+        assertEquals(class_5498.field_26664, client.field_1690.method_31044());
     }
 
     /** Search is trimmed and case-blind on name and description, the id as typed; the pill filters first. */

@@ -108,5 +108,9 @@ class WorldTest {
                 .append(Component.literal("Click here!").withStyle(Style.EMPTY.withClickEvent(new ClickEvent.RunCommand("/play bedwars_eight_one")))));
         TestGame.tap(77);
         assertEquals(List.of("play bedwars_eight_one"), client.method_1562().sentCommands);
+        // The offer ends with the server: after a new join M sends nothing.
+        client = TestGame.inWorld();
+        TestGame.tap(77);
+        assertTrue(client.method_1562().sentCommands.isEmpty());
     }
 }

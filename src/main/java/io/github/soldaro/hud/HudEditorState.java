@@ -23,6 +23,11 @@ public final class HudEditorState {
     private HudEditorState() {
     }
 
+    /** Starts a HUD frame: only the elements drawn in it can be hit. */
+    public static void beginFrame() {
+        BOXES.clear();
+    }
+
     /** Id of the element whose last drawn box holds the point, else null. */
     public static String hitScreen(double x, double y) {
         for (Map.Entry<String, int[]> entry : BOXES.entrySet()) {

@@ -14,6 +14,8 @@ public final class HudPresets {
     /** The movable HUD elements, top to bottom in a column, left to right in a row. */
     private static final String[] ELEMENTS = {"combo", "durability_warning", "timers"};
     private static final int EDGE = 4;
+    /** The editor's buttons span y 8 to 24 at the top right; the right column starts under them. */
+    private static final int RIGHT_TOP = 32;
     private static final int PITCH = 36;
     /** Width assumed for an element the editor has not drawn yet. */
     private static final int GUESS_W = 100;
@@ -40,7 +42,7 @@ public final class HudPresets {
             switch (id) {
                 case "right" -> {
                     layout.x = screenW - EDGE - w;
-                    layout.y = EDGE + i * PITCH;
+                    layout.y = RIGHT_TOP + i * PITCH;
                 }
                 case "top" -> {
                     layout.x = rowX;

@@ -4,6 +4,7 @@ import static io.github.soldaro.module.ModuleSetting.cycle;
 import static io.github.soldaro.module.ModuleSetting.slider;
 
 import io.github.soldaro.config.NitroConfig;
+import io.github.soldaro.hud.HudEditorState;
 import io.github.soldaro.module.impl.ComboHudModule;
 import io.github.soldaro.module.impl.DurabilityWarningHudModule;
 import io.github.soldaro.module.impl.FlagModule;
@@ -49,7 +50,7 @@ public final class NitroModules {
                 slider("scale", "Scale", "Pattern size in percent", 100, 50, 400, 10),
                 ModuleSetting.toggle("blending", "Outline", "Dark border around each pixel", true),
                 ModuleSetting.toggle("highlight_entities", "Highlight entities", "Recolour when aiming at an entity", false),
-                cycle("entity_colour", "Entity colour", "Colour while aiming at an entity", "white", COLOURS),
+                cycle("entity_colour", "Entity colour", "Colour while aiming at an entity", "red", COLOURS),
                 ModuleSetting.toggle("debug", "Show in debug", "Keep the crosshair while the debug screen is open", true),
                 ModuleSetting.toggle("third_person", "Show in third person", "Keep the crosshair in third person", true),
                 ModuleSetting.toggle("spectator_always", "Always in spectator", "Show it in spectator mode", false));
@@ -149,6 +150,7 @@ public final class NitroModules {
 
     /** Draws every enabled HUD module; nothing while overlays pause in an unfocused window. */
     public static void hudRender(class_332 context, class_9779 tickCounter) {
+        HudEditorState.beginFrame();
         class_310 client = class_310.method_1551();
         if (NitroConfig.INSTANCE.pauseOverlaysWhenUnfocused && client != null && !client.method_1569()) return;
         for (NitroModule module : MODULES.values()) {

@@ -11,7 +11,7 @@ public final class NitroLogoRenderer {
     }
 
     public static void drawLogo(class_332 context, int x, int y, int size) {
-        NitroDraw.blit(context, LOGO, x, y, size, 1f);
+        NitroIcons.texture(context, LOGO, x, y, size, 1f);
     }
 
     /** The logo centred over the column, its top at top. */

@@ -59,10 +59,13 @@ public final class TitleMenuLayout {
         return headerTop(height, pauseRows(lan));
     }
 
-    /** The parts NanoVG draws on (x, y, w, h groups): the icon row and the header with the column. */
+    /**
+     * The parts NanoVG draws on (x, y, w, h groups): the icon row with the 14 px tooltip 4 px under
+     * an icon, and the header with the column.
+     */
     public static int[] pauseOverlayRects(int width, int height, boolean lan) {
         int top = pauseTop(height, lan) - 14;
         int bottom = pauseStackTop(height, lan) + pauseRows(lan) * ROW;
-        return new int[] {0, 0, width, EDGE + ICON + 4, mainX(width) - 8, top, buttonWidth(width) + 16, bottom - top};
+        return new int[] {0, 0, width, EDGE + ICON + 4 + 14, mainX(width) - 8, top, buttonWidth(width) + 16, bottom - top};
     }
 }

@@ -133,17 +133,21 @@ public final class CrosshairHud {
         int color = highlight ? colour("entity_colour", 0xFFFF5555) : colour("colour", 0xFFFFFFFF);
         // The "blending" setting controls the translucent dark border drawn around each cell.
         boolean outline = ModuleSettings.bool("crosshair", "blending", true);
-        for (int y = 0; y < PIXELS.size(); y++) for (int x = 0; x < PIXELS.size(); x++) {
-            if (!PIXELS.get(x, y)) continue;
-            int px = x0 + x * cell;
-            int py = y0 + y * cell;
-            if (outline) {
-                // The two dark rects stick out one pixel horizontally and vertically. They are
-                // drawn before the fill, so only the border stays visible.
-                context.method_25294(px - 1, py, px + cell + 1, py + cell, 0xAA000000);
-                context.method_25294(px, py - 1, px + cell, py + cell + 1, 0xAA000000);
+        // Pass 0 draws every cell's outline, pass 1 every fill, so no outline darkens a cell.
+        for (int pass = outline ? 0 : 1; pass < 2; pass++) {
+            for (int y = 0; y < PIXELS.size(); y++) for (int x = 0; x < PIXELS.size(); x++) {
+                if (!PIXELS.get(x, y)) continue;
+                int px = x0 + x * cell;
+                int py = y0 + y * cell;
+                if (pass == 0) {
+                    // The two dark rects stick out one pixel horizontally and vertically. All
+                    // fills go over them, so only the border around the pattern stays visible.
+                    context.method_25294(px - 1, py, px + cell + 1, py + cell, 0xAA000000);
+                    context.method_25294(px, py - 1, px + cell, py + cell + 1, 0xAA000000);
+                } else {
+                    context.method_25294(px, py, px + cell, py + cell, color);
+                }
             }
-            context.method_25294(px, py, px + cell, py + cell, color);
         }
     }
 

@@ -98,10 +98,11 @@ public final class FreelookModule extends NitroModule implements TickableModule 
         if (camera == null) camera = client.field_1724;
         yaw = camera.method_36454();
         pitch = camera.method_36455();
-        // Seeds the separate camera angles from the current view.
+        // Seeds the separate camera angles from the current view. Each setter syncs both statics
+        // back, so the angles are read from the camera entity, not from yaw and pitch.
         if (client.field_1724 instanceof CameraOverriddenEntity cam) {
-            cam.nitro$setCameraYaw(yaw);
-            cam.nitro$setCameraPitch(pitch);
+            cam.nitro$setCameraYaw(camera.method_36454());
+            cam.nitro$setCameraPitch(camera.method_36455());
         }
         client.field_1690.method_31043(perspective("freelook", "third_back"));
         looking = true;

@@ -19,6 +19,10 @@ public final class HypixelUtil {
         for (Component sibling : message.getSiblings()) onChat(sibling);
     }
 
+    public static void forget() {
+        lastPlayCommand = null;
+    }
+
     /** The remembered command without its slash, or null. */
     public static String playCommand() {
         return lastPlayCommand;
