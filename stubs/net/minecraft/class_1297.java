@@ -8,8 +8,6 @@ public class class_1297 {
     public double x, y, z;
     public float yaw, pitch;
     public boolean invisible, sneaking;
-    /** How many times method_5879 ran (the hurt wobble). */
-    public int hurtCount;
 
     public float method_36454() { return yaw; }
     public float method_36455() { return pitch; }
@@ -24,5 +22,5 @@ public class class_1297 {
     }
 
     /** Plays the hurt animation. */
-    public void method_5879(float yaw) { hurtCount++; }
+    public void method_5879(float yaw) { }
 }

@@ -58,16 +58,9 @@ public final class PresenceServer implements AutoCloseable {
     private void handle(HttpExchange ex, Function<JsonObject, JsonObject> answer) throws IOException {
         String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         requests.add(ex.getRequestURI().getPath() + " " + text);
-        int status = 200;
-        byte[] out;
-        try {
-            out = answer.apply(JsonParser.parseString(text).getAsJsonObject()).toString().getBytes(StandardCharsets.UTF_8);
-        } catch (RuntimeException e) {
-            status = 400;
-            out = "{}".getBytes(StandardCharsets.UTF_8);
-        }
+        byte[] out = answer.apply(JsonParser.parseString(text).getAsJsonObject()).toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(status, out.length);
+        ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

@@ -16,7 +16,9 @@ import io.github.soldaro.module.impl.ZoomModule;
 import io.github.soldaro.ui.NitroLogoRenderer;
 import io.github.soldaro.ui.NitroMenus;
 import io.github.soldaro.ui.clickgui.ClickGuiScreen;
+
 import java.util.List;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;

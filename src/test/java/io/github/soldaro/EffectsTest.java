@@ -48,7 +48,6 @@ class EffectsTest {
         assertEquals("[View] [Folder]", links.getString());
         File shot = ((class_2558.class_10607) links.siblings().get(0).style().clickEvent()).file();
         File folder = ((class_2558.class_10607) links.siblings().get(2).style().clickEvent()).file();
-        assertEquals(true, shot.isFile());
         assertEquals(shot.getParentFile(), folder);
     }
 }

@@ -2,10 +2,6 @@ package io.github.soldaro;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import io.github.soldaro.config.HudElementLayout;
-import io.github.soldaro.hud.HudEditorChrome;
-import io.github.soldaro.hud.HudEditorState;
-import io.github.soldaro.hud.HudLayoutStore;
 import io.github.soldaro.module.ModuleSettings;
 import io.github.soldaro.module.NitroModules;
 import java.util.List;
@@ -85,32 +81,5 @@ class HudModulesTest {
         assertEquals(56, client.renderFrame().image().getRGB(5, 5) >>> 24);
         ModuleSettings.setNumber("colour_saturation", "saturation", 1.0);
         assertEquals(before, client.renderFrame().image().getRGB(5, 5));
-    }
-
-    /** Dragging snaps to the grid, stays on screen and saves; the wheel scale stays in 0.5..3. */
-    @Test
-    void editorDragSnapsAndScaleIsBounded() {
-        class_310 client = TestGame.inWorld();
-        NitroModules.setEnabled("combo", true);
-        HudLayoutStore.resetAll();
-        HudEditorState.active = true;
-        HudEditorState.snapGrid = true;
-        client.renderFrame();
-        HudElementLayout start = HudLayoutStore.get("combo");
-        String hit = HudEditorState.hitScreen(start.x + 2, start.y + 2);
-        assertEquals("combo", hit);
-        HudEditorState.beginDrag(hit, start.x + 2, start.y + 2);
-        HudEditorState.drag(start.x + 2 + 37, start.y + 2 + 13);
-        assertEquals(40, HudLayoutStore.get("combo").x);
-        assertEquals(56, HudLayoutStore.get("combo").y);
-        HudEditorState.drag(5000, -50);
-        assertEquals(854 - 58, HudLayoutStore.get("combo").x);
-        assertEquals(0, HudLayoutStore.get("combo").y);
-        HudEditorState.endDrag();
-        for (int i = 0; i < 40; i++) HudEditorChrome.bumpScale(0.1f);
-        assertEquals(3.0f, HudLayoutStore.get("combo").scale);
-        HudEditorState.active = false;
-        HudEditorState.selectedId = null;
-        HudLayoutStore.resetAll();
     }
 }

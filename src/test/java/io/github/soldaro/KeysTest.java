@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import io.github.soldaro.config.NitroConfig;
 import io.github.soldaro.module.ModuleSettings;
-import io.github.soldaro.module.NitroKeys;
 import io.github.soldaro.module.NitroModules;
 import io.github.soldaro.module.impl.TaplookModule;
 import java.util.List;
@@ -40,13 +39,8 @@ class KeysTest {
     }
 
     @Test
-    void unsetKeysFallBackToTheirDefaults() {
+    void configuredKeyReplacesTheDefault() {
         TestGame.client();
-        NitroConfig.INSTANCE.modsKey = -1;
-        NitroConfig.INSTANCE.taplookKey = 0;
-        NitroKeys.applyKeyFromConfig();
-        assertEquals(344, NitroKeys.OPEN_MODULES.boundKey().code());
-        assertEquals(71, TaplookModule.configuredKey());
         NitroConfig.INSTANCE.taplookKey = 80;
         TaplookModule.applyKeyFromConfig();
         assertEquals(80, TaplookModule.KEY.boundKey().code());

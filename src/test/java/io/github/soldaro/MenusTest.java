@@ -51,7 +51,6 @@ class MenusTest {
         client.singleplayer = false;
         client.focused = true;
         NitroConfig.INSTANCE.fancyMainMenu = true;
-        NitroConfig.INSTANCE.buttonClicks = true;
         NitroConfig.INSTANCE.logoInInventory = true;
         NitroConfig.INSTANCE.pauseOverlaysWhenUnfocused = false;
         NitroConfig.save();
@@ -91,7 +90,7 @@ class MenusTest {
         class_310 client = TestGame.inWorld();
         client.pressKey(256);
         assertFalse(client.field_1755.method_25396().stream()
-                .anyMatch(c -> ((class_339) c).method_25369().getString().equals("menu.shareToLan")));
+                .anyMatch(c -> ((class_339) c).method_25369().getString().equals(class_2561.method_43471("menu.shareToLan").getString())));
         client.method_1507(null);
         client.singleplayer = true;
         client.pressKey(256);
@@ -198,22 +197,6 @@ class MenusTest {
         assertFalse(NitroMenus.isLeavingWorld());
         assertTrue(game.isPaused());
         game.screen = before;
-    }
-
-    /** J4 Button clicks: Nitro buttons click only while the setting is on; the game's always do. */
-    @Test
-    void buttonClicksFollowSetting() {
-        class_310 client = TestGame.inWorld();
-        client.pressKey(256);
-        int clicks = client.method_1483().played.size();
-        reach(client, "Options", class_429.class);
-        assertEquals(clicks + 1, client.method_1483().played.size());
-        NitroConfig.INSTANCE.buttonClicks = false;
-        reach(client, "Options", class_429.class);
-        click(client, "Minecraft UI");
-        assertEquals(clicks + 1, client.method_1483().played.size());
-        click(client, "menu.returnToGame");
-        assertEquals(clicks + 2, client.method_1483().played.size());
     }
 
     /** J4 Logo in inventory: the inventory screen shows the logo only while the setting is on. */

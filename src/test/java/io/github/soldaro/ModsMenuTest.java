@@ -240,11 +240,18 @@ class ModsMenuTest {
         client.drag(100, 103, 0);
         client.release(100, 103, 0);
         assertEquals(List.of(96, 96), List.of(HudLayoutStore.get("combo").x, HudLayoutStore.get("combo").y));
+        // Dragged past the edge, the element stays on screen.
+        client.click(100, 103, 0);
+        client.drag(5000, -50, 0);
+        client.release(5000, -50, 0);
+        assertEquals(List.of(854 - 58, 0), List.of(HudLayoutStore.get("combo").x, HudLayoutStore.get("combo").y));
         client.scroll(1);
         class_332.DrawnText plus = frame().stream().filter(t -> t.text().equals("+")).findFirst().orElseThrow();
         assertTrue(texts().contains("combo  1.1x"));
         client.click(plus.x() + 2, plus.y() + 2, 0);
         assertEquals(1.2f, HudLayoutStore.get("combo").scale, 1e-4);
+        for (int i = 0; i < 20; i++) client.scroll(1);
+        assertEquals(3.0f, HudLayoutStore.get("combo").scale);
         click("Reset");
         assertEquals(40, HudLayoutStore.get("combo").y);
         // Only what the last frame drew can be grabbed.

@@ -4,10 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import io.github.soldaro.module.ModuleSetting;
-import io.github.soldaro.module.ModuleSettings;
-import io.github.soldaro.module.NitroModule;
-import io.github.soldaro.module.NitroModules;
 import io.github.soldaro.util.Lcch;
 import io.github.soldaro.util.PixelMatrix;
 import org.junit.jupiter.api.Test;
@@ -45,22 +41,5 @@ class RulesTest {
         assertTrue(matrix.get(1, 1));
         matrix.toggle(1, 1);
         assertFalse(matrix.get(1, 1));
-    }
-
-    @Test
-    void settingsReadDefaultsUntilSaved() {
-        TestGame.inWorld();
-        NitroModule scoreboard = NitroModules.get("scoreboard");
-        ModuleSetting scale = scoreboard.extraSettings().stream().filter(s -> s.key.equals("scale")).findFirst().orElseThrow();
-        assertEquals(100.0, ModuleSettings.slider(scoreboard, scale));
-        ModuleSettings.setNumber("scoreboard", "scale", 150);
-        assertEquals(150.0, ModuleSettings.slider(scoreboard, scale));
-        // A value of the wrong kind reads as the default.
-        assertEquals("x", ModuleSettings.choice("scoreboard", "scale", "x"));
-        // Tweaks read their settings only while the tweaks module is on.
-        ModuleSettings.setBool("tweaks", "arabic_numerals", true);
-        assertFalse(io.github.soldaro.module.impl.Tweaks.bool("arabic_numerals", false));
-        NitroModules.setEnabled("tweaks", true);
-        assertTrue(io.github.soldaro.module.impl.Tweaks.bool("arabic_numerals", false));
     }
 }

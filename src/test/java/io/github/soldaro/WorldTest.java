@@ -33,17 +33,27 @@ import org.junit.jupiter.api.Test;
 class WorldTest {
     /** J21: long history, colours stripped, chat kept on close, new lines slide in. */
     @Test
-    void chatTweaks() {
+    void chatTweaks() throws InterruptedException {
         TestGame.inWorld();
         NitroModules.setEnabled("chat", true);
         ModuleSettings.setBool("chat", "colours", false);
         ChatComponent chat = new ChatComponent();
-        for (int i = 0; i < 150; i++) chat.addMessage(Component.literal("§aline " + i));
+        for (int i = 0; i < 149; i++) chat.addMessage(Component.literal("§aline " + i));
+        // A first render loads what rendering needs, so the one timed below is quick.
+        chat.render(new GuiGraphicsExtractor(), 0, 0, 0, false);
+        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+        long sent = System.currentTimeMillis();
+        chat.addMessage(Component.literal("§aline 149"));
         assertEquals(150, chat.messages.size());
         assertEquals("line 149", chat.messages.get(0).getString());
-        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
         chat.render(graphics, 0, 0, 0, false);
-        assertTrue(graphics.texts.get(0).y() > -9);
+        // The newest line slides up from below its place (still over a pixel low in the first
+        // 50 ms, on a machine that gets here that soon) and settles once the 150 ms slide is over.
+        if (System.currentTimeMillis() - sent < 50) assertTrue(graphics.texts.get(0).y() > -9);
+        Thread.sleep(160);
+        graphics = new GuiGraphicsExtractor();
+        chat.render(graphics, 0, 0, 0, false);
+        assertEquals(-9, graphics.texts.get(0).y());
         chat.clearMessages(false);
         assertEquals(150, chat.messages.size());
         chat.clearMessages(true);

@@ -21,9 +21,7 @@ public class EditBox {
     public int getWidth() { return width; }
     public int getHeight() { return height; }
     public String getValue() { return value; }
-    public void setValue(String value) { this.value = value; }
     public boolean isFocused() { return focused; }
-    public void setFocused(boolean focused) { this.focused = focused; }
 
     // A dark box with the text in it.
     public void renderWidget(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {

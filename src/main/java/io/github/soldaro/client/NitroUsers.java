@@ -1,6 +1,7 @@
 package io.github.soldaro.client;
 
 import io.github.soldaro.config.NitroConfig;
+
 import java.util.Collection;
 import java.util.Set;
 import java.util.UUID;

@@ -2,7 +2,9 @@ package io.github.soldaro.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+
 import io.github.soldaro.ui.theme.NitroTheme;
+
 import java.io.Reader;
 import java.io.Writer;
 import java.nio.file.Files;
@@ -11,7 +13,9 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+
 import net.fabricmc.loader.api.FabricLoader;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 

@@ -3,7 +3,9 @@ package io.github.soldaro.hud;
 import io.github.soldaro.config.HudElementLayout;
 import io.github.soldaro.ui.NitroUiDraw;
 import io.github.soldaro.ui.theme.NitroTheme;
+
 import java.util.Locale;
+
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 

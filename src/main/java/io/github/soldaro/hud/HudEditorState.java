@@ -1,8 +1,10 @@
 package io.github.soldaro.hud;
 
 import io.github.soldaro.config.HudElementLayout;
+
 import java.util.HashMap;
 import java.util.Map;
+
 import net.minecraft.class_310;
 import net.minecraft.class_437;
 

@@ -2,6 +2,7 @@ package io.github.soldaro.hud;
 
 import io.github.soldaro.config.HudElementLayout;
 import io.github.soldaro.config.NitroConfig;
+
 import java.util.Map;
 
 /** Saved HUD layouts by element id; an element never moved uses its default. */

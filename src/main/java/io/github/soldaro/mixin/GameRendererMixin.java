@@ -1,8 +1,10 @@
 package io.github.soldaro.mixin;
 
 import io.github.soldaro.module.impl.ZoomModule;
+
 import net.minecraft.class_4184;
 import net.minecraft.class_757;
+
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;

@@ -3,10 +3,12 @@ package io.github.soldaro.mixin;
 import io.github.soldaro.module.impl.CrosshairHud;
 import io.github.soldaro.module.impl.OverlayFx;
 import io.github.soldaro.module.impl.ScoreboardModule;
+
 import net.minecraft.class_266;
 import net.minecraft.class_329;
 import net.minecraft.class_332;
 import net.minecraft.class_9779;
+
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;

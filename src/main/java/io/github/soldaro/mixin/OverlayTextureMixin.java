@@ -1,8 +1,10 @@
 package io.github.soldaro.mixin;
 
 import io.github.soldaro.module.impl.HitColour;
+
 import net.minecraft.class_1043;
 import net.minecraft.class_4608;
+
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;

@@ -1,6 +1,7 @@
 package io.github.soldaro.module;
 
 import io.github.soldaro.config.NitroConfig;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 

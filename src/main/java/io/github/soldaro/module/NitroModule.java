@@ -2,7 +2,9 @@ package io.github.soldaro.module;
 
 import io.github.soldaro.config.NitroConfig;
 import io.github.soldaro.server.DetectedServer;
+
 import java.util.List;
+
 import net.minecraft.class_2561;
 
 /** A module of the Mods menu: an id, translated name and description, a category and an on/off state. */
@@ -48,21 +50,17 @@ public class NitroModule {
     }
 
     /**
-     * Runs onEnable/onDisable only on a change. The state is saved once the module is registered,
+     * Runs onDisable only on a change to off. The state is saved once the module is registered,
      * so a constructor's own default never overwrites a saved state.
      */
     public void setEnabled(boolean on) {
         if (on == enabled) return;
         enabled = on;
-        if (on) onEnable();
-        else onDisable();
+        if (!on) onDisable();
         if (NitroModules.get(id) == this) {
             NitroConfig.INSTANCE.modules.put(id, on);
             NitroConfig.save();
         }
-    }
-
-    protected void onEnable() {
     }
 
     protected void onDisable() {

@@ -13,10 +13,12 @@ import io.github.soldaro.module.impl.ScoreboardModule;
 import io.github.soldaro.module.impl.TaplookModule;
 import io.github.soldaro.module.impl.TimersHudModule;
 import io.github.soldaro.module.impl.ZoomModule;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_9779;

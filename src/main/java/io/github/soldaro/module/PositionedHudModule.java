@@ -2,6 +2,7 @@ package io.github.soldaro.module;
 
 import io.github.soldaro.config.HudElementLayout;
 import io.github.soldaro.hud.HudLayoutStore;
+
 import net.minecraft.class_332;
 import net.minecraft.class_9779;
 

@@ -2,11 +2,13 @@ package io.github.soldaro.server;
 
 import io.github.soldaro.module.NitroModule;
 import io.github.soldaro.module.NitroModules;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
 import net.minecraft.class_310;
 import net.minecraft.class_642;
 

@@ -3,8 +3,10 @@ package io.github.soldaro.ui;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.textures.AddressMode;
 import com.mojang.blaze3d.textures.FilterMode;
+
 import io.github.soldaro.mixin.AbstractTextureAccessor;
 import io.github.soldaro.ui.animation.NitroEasing;
+
 import net.minecraft.class_10799;
 import net.minecraft.class_2960;
 import net.minecraft.class_332;

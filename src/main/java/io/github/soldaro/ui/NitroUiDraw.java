@@ -2,6 +2,7 @@ package io.github.soldaro.ui;
 
 import io.github.soldaro.ui.animation.NitroEasing;
 import io.github.soldaro.ui.nvg.NitroNvg;
+
 import net.minecraft.class_332;
 
 /** Menu shapes: NanoVG while a NitroNvg frame is open, else plain fills of the draw context. */

@@ -38,30 +38,8 @@ public final class TitleIconButton extends class_339 {
         int x = method_46426(), y = method_46427();
         NitroUiDraw.fillRoundRect(context, x, y, SIZE, SIZE, 6, NitroUiDraw.lerpColor(0xB3141720, 0xE0262A34, hover));
         NitroUiDraw.strokeRoundRect(context, x, y, SIZE, SIZE, 6, selected ? NitroTheme.accent() : 0x33FFFFFF);
-        int fg = NitroUiDraw.withAlpha(NitroTheme.foreground(), Math.round(180 + 75 * hover));
-        switch (kind) {
-            case BRAND -> NitroLogoRenderer.drawLogo(context, x + 3, y + 3, 16);
-            case MODS -> {
-                // Four tiles, 2x2.
-                for (int i = 0; i < 4; i++) {
-                    int tx = x + 6 + (i % 2) * 6, ty = y + 6 + (i / 2) * 6;
-                    context.method_25294(tx, ty, tx + 4, ty + 4, fg);
-                }
-            }
-            case HUD -> {
-                // A screen frame with one element in its corner.
-                NitroUiDraw.strokeRoundRect(context, x + 5, y + 6, 12, 10, 1, fg);
-                context.method_25294(x + 7, y + 8, x + 11, y + 11, fg);
-            }
-            case HANGER -> {
-                context.method_25294(x + 10, y + 5, x + 12, y + 8, fg);
-                for (int i = 0; i < 6; i++) {
-                    context.method_25294(x + 10 - i, y + 8 + i, x + 11 - i, y + 9 + i, fg);
-                    context.method_25294(x + 11 + i, y + 8 + i, x + 12 + i, y + 9 + i, fg);
-                }
-                context.method_25294(x + 4, y + 14, x + 18, y + 15, fg);
-            }
-        }
+        // The other kinds have no art: their chip stays blank.
+        if (kind == Kind.BRAND) NitroLogoRenderer.drawLogo(context, x + 3, y + 3, 16);
     }
 
     /** Called by the screen after all its widgets, so no later widget covers the tooltip. */

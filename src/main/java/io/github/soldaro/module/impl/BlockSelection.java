@@ -2,6 +2,7 @@ package io.github.soldaro.module.impl;
 
 import io.github.soldaro.module.ModuleSettings;
 import io.github.soldaro.ui.NitroUiDraw;
+
 import net.minecraft.class_238;
 import net.minecraft.class_265;
 import net.minecraft.class_310;

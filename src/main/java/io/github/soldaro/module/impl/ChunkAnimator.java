@@ -1,6 +1,7 @@
 package io.github.soldaro.module.impl;
 
 import io.github.soldaro.ui.animation.NitroEasing;
+
 import net.minecraft.class_310;
 import net.minecraft.class_638;
 

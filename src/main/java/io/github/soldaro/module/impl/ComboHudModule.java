@@ -8,10 +8,12 @@ import io.github.soldaro.module.NitroModuleCategory;
 import io.github.soldaro.module.PositionedHudModule;
 import io.github.soldaro.ui.NitroUiDraw;
 import io.github.soldaro.ui.theme.NitroTheme;
+
 import net.minecraft.class_1297;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_9779;
+
 import org.joml.Matrix3x2fStack;
 
 /** Counts hits in a row on the entity last attacked; being hurt or a pause ends the combo. */

@@ -5,6 +5,7 @@ import io.github.soldaro.module.NitroModule;
 import io.github.soldaro.module.NitroModuleCategory;
 import io.github.soldaro.module.NitroModules;
 import io.github.soldaro.module.TickableModule;
+
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
