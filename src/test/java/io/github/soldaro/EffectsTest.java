@@ -33,7 +33,7 @@ class EffectsTest {
         assertEquals(class_4608.field_21444, class_922.method_23622(hurt, 0f));
         NitroModules.setEnabled("hit_colour", false);
         client.tick();
-        assertEquals(0xB2FFFFFF, image.image.getRGB(3, 2));
+        assertEquals(0xB2FF0000, image.image.getRGB(3, 2));
     }
 
     /** J19: a saved screenshot gets a chat line with [View] and [Folder] links. */

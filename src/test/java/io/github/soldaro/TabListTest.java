@@ -10,6 +10,7 @@ import io.github.soldaro.config.NitroConfig;
 import io.github.soldaro.host.PresenceServer;
 import io.github.soldaro.module.ModuleSettings;
 import io.github.soldaro.module.NitroModules;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -70,8 +71,8 @@ class TabListTest {
         }
     }
 
-    private static List<String> paths(PresenceServer service) {
-        return service.requests.stream().map(r -> r.split(" ")[0]).toList();
+    private static List<String> paths(List<String> requests) {
+        return requests.stream().map(r -> r.split(" ")[0]).toList();
     }
 
     /** J29: ping and check on their windows, icons for known players, both settings, a service gone down. */
@@ -80,6 +81,8 @@ class TabListTest {
         UUID alex = UUID.randomUUID(), bob = UUID.randomUUID(), cara = UUID.randomUUID();
         try (PresenceServer service = PresenceServer.start()) {
             class_310 client = world(new class_640(alex, "Alex", 40), new class_640(bob, "Bob", 40));
+            List<String> ours = new ArrayList<>(List.of(alex.toString(), bob.toString(), cara.toString(),
+                    client.field_1724.method_5667().toString()));
             NitroConfig.INSTANCE.presenceUrl = service.url();
             NitroCloud.ping(alex, "Alex", "1.21.11"); // Alex's own Nitro client
             service.requests.clear();
@@ -95,15 +98,19 @@ class TabListTest {
             NitroConfig.INSTANCE.onlineIndicator = true;
 
             // Leaving and joining restarts both windows; once Cara's check is in, the four ticks above sent nothing.
-            world(new class_640(cara, "Cara", 40)).tick();
+            // Only requests naming this test's players count: earlier tests' queued work may still reach the service.
+            world(new class_640(cara, "Cara", 40));
+            ours.add(client.field_1724.method_5667().toString());
+            client.tick();
             await(() -> service.requests.stream().anyMatch(r -> r.startsWith("/check") && r.contains(cara.toString())));
-            assertEquals(List.of("/ping", "/check", "/ping", "/check"), paths(service));
+            assertEquals(List.of("/ping", "/check", "/ping", "/check"), paths(service.requests.stream()
+                    .filter(r -> ours.stream().anyMatch(r::contains)).toList()));
 
             service.requests.clear();
             NitroConfig.INSTANCE.broadcastOnline = false;
             world(new class_640(alex, "Alex", 40)).tick();
             await(() -> !service.requests.isEmpty());
-            assertEquals(List.of("/check"), paths(service));
+            assertEquals(List.of("/check"), paths(service.requests));
             await(() -> NitroUsers.isNitro(alex));
         }
         // The service is down: the next check fails, the icons go, the game goes on.

@@ -6,7 +6,7 @@ import net.minecraft.class_1011;
 import net.minecraft.class_1043;
 
 public final class HitColour {
-    private static final int VANILLA_HURT = 0xB2FFFFFF;
+    private static final int VANILLA_HURT = 0xB2FF0000;
     private static class_1043 texture;
     private static String lastKey = "";
 
