@@ -1,5 +1,6 @@
 package io.github.soldaro;
 
+import static io.github.soldaro.TestGame.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import io.github.soldaro.module.ModuleSettings;
@@ -14,15 +15,10 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
-import net.minecraft.class_332;
 import net.minecraft.class_6880;
 import org.junit.jupiter.api.Test;
 
 class HudModulesTest {
-    private static List<String> texts(class_310 client) {
-        return client.renderFrame().texts().stream().map(class_332.DrawnText::text).toList();
-    }
-
     private static class_1799 worn(int max, int damage) {
         class_1799 stack = new class_1799(new class_1792("tool", max));
         stack.damage = damage;

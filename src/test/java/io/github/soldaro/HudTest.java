@@ -1,5 +1,6 @@
 package io.github.soldaro;
 
+import static io.github.soldaro.TestGame.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -21,10 +22,6 @@ class HudTest {
     private static int centre(class_310 client, int dx) {
         class_332 frame = client.renderFrame();
         return frame.image().getRGB(frame.method_51421() / 2 + dx, frame.method_51443() / 2);
-    }
-
-    private static List<String> texts(class_310 client) {
-        return client.renderFrame().texts().stream().map(class_332.DrawnText::text).toList();
     }
 
     /** J12: the pixel pattern replaces the vanilla crosshair; style, debug and third-person rules. */

@@ -1,5 +1,6 @@
 package io.github.soldaro;
 
+import static io.github.soldaro.TestGame.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -23,7 +24,6 @@ import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
-import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_410;
 import net.minecraft.class_424;
@@ -221,9 +221,5 @@ class MenusTest {
         assertFalse(texts(client).contains("Speed  1:02"));
         client.focused = true;
         assertTrue(texts(client).contains("Speed  1:02"));
-    }
-
-    private static java.util.List<String> texts(class_310 client) {
-        return client.renderFrame().texts().stream().map(class_332.DrawnText::text).toList();
     }
 }

@@ -4,7 +4,9 @@ import io.github.soldaro.config.NitroConfig;
 import io.github.soldaro.host.NitroAgent;
 import io.github.soldaro.module.NitroModule;
 import io.github.soldaro.module.NitroModules;
+import java.util.List;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
@@ -39,6 +41,11 @@ public final class TestGame {
         c.field_1724.method_5879(0f);
         c.method_1507(null);
         return c;
+    }
+
+    /** The texts one rendered frame draws, in drawing order. */
+    public static List<String> texts(class_310 client) {
+        return client.renderFrame().texts().stream().map(class_332.DrawnText::text).toList();
     }
 
     /** Holds a key over one tick, then releases it over the next. */
