@@ -130,6 +130,10 @@ public class class_310 {
 
     public void releaseKey(int key) { window.held.remove(key); }
 
+    public void type(String text) {
+        text.codePoints().forEach(c -> { if (field_1755 != null) field_1755.method_25400(new class_11905(c)); });
+    }
+
     public void click(double x, double y, int button) {
         mouse.x = x;
         mouse.y = y;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TextFieldWidget (class_342): text with a length limit, placeholder and change listener.
+// Stand-in for Minecraft's TextFieldWidget (class_342): text with a length limit, placeholder, change listener and typing while focused.
 package net.minecraft;
 
 import java.util.function.Consumer;
@@ -23,6 +23,14 @@ public class class_342 extends class_339 {
     public void method_1852(String text) {
         this.text = text.length() > maxLength ? text.substring(0, maxLength) : text;
         if (listener != null) listener.accept(this.text);
+    }
+
+    /** A typed character goes at the end of the text while the field has the focus. */
+    @Override
+    public boolean method_25400(class_11905 input) {
+        if (!focused) return false;
+        method_1852(text + Character.toString(input.comp_4793()));
+        return true;
     }
 
     @Override

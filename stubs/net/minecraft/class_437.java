@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen (class_437): children and drawables, init with the scaled size, input to children.
+// Stand-in for Minecraft's Screen (class_437): children and drawables, init with the scaled size, input to children, typed characters to the focused one.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -61,14 +61,18 @@ public class class_437 {
     public boolean method_25402(class_11909 click, boolean doubled) {
         for (class_364 child : List.copyOf(children)) {
             if (child.method_25402(click, doubled)) {
-                if (focused instanceof class_339 old) old.focused = false;
-                if (child instanceof class_339 widget) widget.focused = true;
-                focused = child;
+                method_25395(child);
                 dragging = true;
                 return true;
             }
         }
         return false;
+    }
+
+    public void method_25395(class_364 child) {
+        if (focused instanceof class_339 old) old.focused = false;
+        if (child instanceof class_339 widget) widget.focused = true;
+        focused = child;
     }
 
     public boolean method_25406(class_11909 click) {
@@ -95,6 +99,8 @@ public class class_437 {
         }
         return focused != null && focused.method_25404(input);
     }
+
+    public boolean method_25400(class_11905 input) { return focused != null && focused.method_25400(input); }
 
     // ---- host helper (not game API): a frame as the game draws it, then Fabric's after-render event ----
     public void renderWithEvents(class_332 context, int mouseX, int mouseY, float delta) {

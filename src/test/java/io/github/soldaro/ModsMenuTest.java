@@ -112,7 +112,9 @@ class ModsMenuTest {
         click("HUD");
         assertEquals(List.of("Crosshair", "Durability Warning", "Timers", "Combo Counter", "Scoreboard", "Boss Bar"), cards());
         click("All");
-        search("zoom");
+        click(all(class_342.class).get(0), 4, 4, 0);
+        client.type("zoom");
+        assertEquals("zoom", all(class_342.class).get(0).method_1882());
         assertEquals(List.of("Zoom"), cards());
         click(widget("Zoom"), 54, 44, 0);
         assertTrue(NitroModules.get("zoom").isEnabled());

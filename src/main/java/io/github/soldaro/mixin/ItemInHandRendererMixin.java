@@ -31,7 +31,7 @@ public class ItemInHandRendererMixin {
             for (java.lang.reflect.Method method : pose.getClass().getMethods()) {
                 if (!"translate".equals(method.getName()) || method.getParameterCount() != 3) continue;
                 Class<?>[] types = method.getParameterTypes();
-                if (types[0] == float.class || types[0] == float.class) {
+                if (types[0] == float.class || types[0] == double.class) {
                     method.invoke(pose, 0f, (float) (-offset / 100.0), 0f);
                     return;
                 }

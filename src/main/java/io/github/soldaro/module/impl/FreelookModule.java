@@ -60,9 +60,9 @@ public final class FreelookModule extends NitroModule implements TickableModule 
         KEY.method_1422(class_3675.class_307.field_1668.method_1447(configuredKey()));
     }
 
-    /** True while the freelook hold-key is physically down (checked via the GLFW window). */
+    /** True while the freelook hold-key is physically down (checked via the GLFW window) and no screen is open. */
     public static boolean isHoldKeyDown(class_310 client) {
-        if (client == null || client.method_22683() == null) return false;
+        if (client == null || client.method_22683() == null || client.field_1755 != null) return false;
         // Polls the configured key code on the window directly, not the KEY binding's state.
         return class_3675.method_15987(client.method_22683(), configuredKey());
     }

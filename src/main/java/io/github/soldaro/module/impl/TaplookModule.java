@@ -33,8 +33,9 @@ public final class TaplookModule extends NitroModule implements TickableModule {
 	}
 
 	public static boolean isHoldKeyDown(class_310 client) {
-		if (client == null || client.method_22683() == null) return false;
-		// Polls the physical key every tick, so the effect lasts only while the key is held.
+		if (client == null || client.method_22683() == null || client.field_1755 != null) return false;
+		// Polls the physical key every tick, so the effect lasts only while the key is held, and
+		// not while a screen is open, where the key may be typed.
 		return class_3675.method_15987(client.method_22683(), configuredKey());
 	}
 

@@ -45,11 +45,11 @@ public final class ZoomModule extends NitroModule implements TickableModule {
         OUT_KEY.method_1422(class_3675.class_307.field_1668.method_1447(configuredOutKey()));
     }
 
-    /** The module is on and its key is held in a world. */
+    /** The module is on and its key is held in a world with no screen open. */
     public static boolean isActive() {
         NitroModule module = NitroModules.get("zoom");
         class_310 client = class_310.method_1551();
-        return module != null && module.isEnabled() && client != null && client.field_1687 != null
+        return module != null && module.isEnabled() && client != null && client.field_1687 != null && client.field_1755 == null
                 && class_3675.method_15987(client.method_22683(), configuredKey());
     }
 

@@ -176,7 +176,7 @@ public final class ClickGuiScreen extends class_437 {
         search.method_1880(40);
         search.method_1852(searchText);
         // A null value counts as empty. Only a real text change resets scroll to the top and
-        // rebuilds the widgets.
+        // rebuilds the widgets, and the rebuilt search field takes the focus so typing goes on.
         search.method_1863(value ->
         {
             String next = value == null ? "" : value;
@@ -186,6 +186,7 @@ public final class ClickGuiScreen extends class_437 {
             searchText = next;
             snapScroll(0);
             method_25426();
+            method_25395(search);
         });
         method_37063(search);
 
@@ -718,6 +719,7 @@ public final class ClickGuiScreen extends class_437 {
             if (presetsOpen) {
                 HudPresetsOverlay.render(context, field_22789, field_22790, mouseX, mouseY);
             }
+            drawToast(context);
             return;
         }
 
@@ -773,6 +775,10 @@ public final class ClickGuiScreen extends class_437 {
             }
         }
 
+        drawToast(context);
+    }
+
+    private void drawToast(class_332 context) {
         if (toastTicks > 0 && !presetsOpen && !toastText.isEmpty()) {
             int tw = NitroFonts.uiWidth(field_22793, toastText) + 16;
             int tx = (field_22789 - tw) / 2;

@@ -84,8 +84,9 @@ public final class CrosshairEditorWidget extends class_339 {
         int grid = pixels.size() * CELL;
         int gx = method_46426() + (field_22758 - grid) / 2;
         int gy = method_46427() + 4;
-        // Cell index from the offset; for example, 20 px right of gx falls in column 2.
-        int x = (int) ((mx - gx) / CELL), y = (int) ((my - gy) / CELL);
+        // Cell index from the offset, rounded down; for example, 20 px right of gx falls in
+        // column 2, and 3 px left of it in column -1, off the grid.
+        int x = (int) Math.floor((mx - gx) / CELL), y = (int) Math.floor((my - gy) / CELL);
         if (x < 0 || y < 0 || x >= pixels.size() || y >= pixels.size()) return;
         // Only the first cell of a click sets the stroke mode; drag calls reuse paintOn.
         if (start) { painting = true; paintOn = on; }

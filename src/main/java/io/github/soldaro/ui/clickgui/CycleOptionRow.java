@@ -77,7 +77,7 @@ public final class CycleOptionRow extends class_339 {
         int valueW = valueWidth(tr);
         int nextX = method_46426() + field_22758 - 12;
         int prevX = nextX - 10 - valueW - 10;
-        boolean previous = click.comp_4798() < prevX + 10;
+        boolean previous = click.comp_4798() >= prevX && click.comp_4798() < prevX + 10;
         boolean next = click.comp_4798() > nextX - 8;
         if (!previous && !next && click.comp_4798() < prevX) return;
         // The left arrow zone steps back and the next arrow steps forward; the right button and

@@ -212,12 +212,12 @@ public final class NitroNvg {
     private static void blitRect(class_332 context, int guiW, int guiH,
                                  int clipX, int clipY, int clipW, int clipH) {
         if (clipW <= 0 || clipH <= 0) return;
-        // The clip's origin is pulled onto the screen, and its size is cut to what remains of the
-        // screen.
+        // The clip's origin is pulled onto the screen, its size loses the part cut off that way,
+        // and it is cut to what remains of the screen.
         int px = Math.max(0, clipX);
         int py = Math.max(0, clipY);
-        int pw = Math.min(clipW, guiW - px);
-        int ph = Math.min(clipH, guiH - py);
+        int pw = Math.min(clipW - (px - clipX), guiW - px);
+        int ph = Math.min(clipH - (py - clipY), guiH - py);
         if (pw <= 0 || ph <= 0) return;
         // Negative height flips the FBO texture vertically.
         context.method_25302(class_10799.field_59968, OVERLAY_ID,
