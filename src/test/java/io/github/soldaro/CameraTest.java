@@ -21,7 +21,7 @@ class CameraTest {
         return camera;
     }
 
-    /** J9: while the freelook key is held the mouse turns the camera, not the player. */
+    /** While the freelook key is held the mouse turns the camera, not the player. */
     @Test
     void freelookTurnsTheCameraOnly() {
         class_310 client = TestGame.inWorld();
@@ -43,7 +43,7 @@ class CameraTest {
         assertEquals(15f, client.field_1724.method_36454(), 1e-4);
     }
 
-    /** J27 and J28: the 1.7 sneak offset, use-and-mine, and the camera heave after joining. */
+    /** The 1.7 sneak offset, use-and-mine, and the camera heave after joining. */
     @Test
     void visualsMoveTheCamera() {
         class_310 client = TestGame.inWorld();

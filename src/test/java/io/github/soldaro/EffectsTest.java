@@ -16,7 +16,7 @@ import net.minecraft.class_922;
 import org.junit.jupiter.api.Test;
 
 class EffectsTest {
-    /** J17: the hurt rows of the overlay texture take the chosen colour; about 0 opacity drops the tint. */
+    /** The hurt rows of the overlay texture take the chosen colour; about 0 opacity drops the tint. */
     @Test
     void hitColourRepaintsTheOverlay() {
         class_310 client = TestGame.inWorld();
@@ -36,7 +36,7 @@ class EffectsTest {
         assertEquals(0xB2FF0000, image.image.getRGB(3, 2));
     }
 
-    /** J19: a saved screenshot gets a chat line with [View] and [Folder] links. */
+    /** A saved screenshot gets a chat line with [View] and [Folder] links. */
     @Test
     void screenshotLinks() {
         class_310 client = TestGame.inWorld();

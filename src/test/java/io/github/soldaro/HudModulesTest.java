@@ -25,7 +25,7 @@ class HudModulesTest {
         return stack;
     }
 
-    /** J13: items at or under the threshold are listed with their percent. */
+    /** Items at or under the threshold are listed with their percent. */
     @Test
     void durabilityWarningListsLowItems() {
         class_310 client = TestGame.inWorld();
@@ -36,7 +36,7 @@ class HudModulesTest {
         assertEquals(List.of("Helmet 8%", "Hand 10%"), texts(client));
     }
 
-    /** J14: one m:ss row per effect and a pearl cooldown row. */
+    /** One m:ss row per effect and a pearl cooldown row. */
     @Test
     void timersShowEffectsAndPearl() {
         class_310 client = TestGame.inWorld();
@@ -46,7 +46,7 @@ class HudModulesTest {
         assertEquals(List.of("Speed  1:02", "Pearl  35%"), texts(client));
     }
 
-    /** J15: hits that land count, being hurt resets, and a combo lapses. */
+    /** Hits that land count, being hurt resets, and a combo lapses. */
     @Test
     void comboCountsLandedHits() throws Exception {
         class_310 client = TestGame.inWorld();
@@ -61,7 +61,7 @@ class HudModulesTest {
         assertEquals(List.of("No Combo"), texts(client));
     }
 
-    /** J18: a tint after a fast look, and for saturation away from 1. */
+    /** A tint after a fast look, and for saturation away from 1. */
     @Test
     void overlaysTintTheScreen() {
         class_310 client = TestGame.inWorld();

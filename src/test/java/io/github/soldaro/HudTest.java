@@ -24,7 +24,7 @@ class HudTest {
         return frame.image().getRGB(frame.method_51421() / 2 + dx, frame.method_51443() / 2);
     }
 
-    /** J12: the pixel pattern replaces the vanilla crosshair; style, debug and third-person rules. */
+    /** The pixel pattern replaces the vanilla crosshair; style, debug and third-person rules. */
     @Test
     void customCrosshairReplacesVanilla() {
         class_310 client = TestGame.inWorld();
@@ -54,7 +54,7 @@ class HudTest {
         io.github.soldaro.module.impl.CrosshairHud.applyStyle("plus");
     }
 
-    /** J16: the module draws the sidebar, with its own settings. */
+    /** The module draws the sidebar, with its own settings. */
     @Test
     void scoreboardDrawnByTheModule() {
         class_310 client = TestGame.inWorld();
@@ -72,7 +72,7 @@ class HudTest {
         assertEquals(List.of("Board", "Kills 3", "#hidden 9"), texts(client));
     }
 
-    /** J22: the boss overlay is hidden whole, or only its bars. */
+    /** The boss overlay is hidden whole, or only its bars. */
     @Test
     void bossBarHidden() {
         TestGame.inWorld();

@@ -12,7 +12,7 @@ import net.minecraft.class_5498;
 import org.junit.jupiter.api.Test;
 
 class KeysTest {
-    /** J10: holding the taplook key switches perspective; releasing restores the player's own. */
+    /** Holding the taplook key switches perspective; releasing restores the player's own. */
     @Test
     void taplookSwitchesWhileHeld() {
         class_310 client = TestGame.inWorld();
@@ -27,7 +27,7 @@ class KeysTest {
         assertEquals(class_5498.field_26664, client.field_1690.method_31044());
     }
 
-    /** J30: the gg, gl and hub keys send their chat line or command. */
+    /** The gg, gl and hub keys send their chat line or command. */
     @Test
     void chatKeysSend() {
         class_310 client = TestGame.inWorld();

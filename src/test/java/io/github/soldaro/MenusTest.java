@@ -84,7 +84,7 @@ class MenusTest {
         return opened;
     }
 
-    /** J6: ESC in a world opens the Nitro pause menu; each button reaches its screen. */
+    /** ESC in a world opens the Nitro pause menu; each button reaches its screen. */
     @Test
     void pauseMenuButtonsReachTheirScreens() {
         class_310 client = TestGame.inWorld();
@@ -114,7 +114,7 @@ class MenusTest {
         assertNull(client.field_1755);
     }
 
-    /** J6: with the confirm_disconnect tweak Disconnect asks first; "no" comes back, "yes" leaves. */
+    /** With the confirm_disconnect tweak Disconnect asks first; "no" comes back, "yes" leaves. */
     @Test
     void disconnectAsksFirstWithTheTweak() {
         class_310 client = TestGame.inWorld();
@@ -134,7 +134,7 @@ class MenusTest {
         client.tick();
     }
 
-    /** J6 and J7 (J4 Nitro UI): each pause menu's icon switches to the other one and saves the choice. */
+    /** Each pause menu's icon switches to the other one and saves the choice. */
     @Test
     void uiIconsSwitchPauseMenus() throws Exception {
         class_310 client = TestGame.inWorld();
@@ -151,7 +151,7 @@ class MenusTest {
         assertInstanceOf(NitroPauseScreen.class, client.field_1755);
     }
 
-    /** J8: Back from Multiplayer lands on NitroTitleScreen, whose buttons reach the game's screens. */
+    /** Back from Multiplayer lands on NitroTitleScreen, whose buttons reach the game's screens. */
     @Test
     void titleAndServerLists() {
         class_310 client = TestGame.client();
@@ -171,7 +171,7 @@ class MenusTest {
         assertInstanceOf(class_442.class, client.field_1755);
     }
 
-    /** J8 and J33: joining from the in-game list leaves the world first; no pause while leaving. */
+    /** Joining from the in-game list leaves the world first; no pause while leaving. */
     @Test
     void joiningFromTheWorldLeavesItFirst() {
         class_310 client = TestGame.inWorld();
@@ -199,7 +199,7 @@ class MenusTest {
         game.screen = before;
     }
 
-    /** J4 Logo in inventory: the inventory screen shows the logo only while the setting is on. */
+    /** The inventory screen shows the logo only while the setting is on. */
     @Test
     void inventoryLogoFollowsSetting() {
         class_310 client = TestGame.inWorld();
@@ -209,7 +209,7 @@ class MenusTest {
         assertFalse(drawsLogo(client));
     }
 
-    /** J4 Pause overlays: HUD elements are not drawn while the window is unfocused, if asked. */
+    /** HUD elements are not drawn while the window is unfocused, if asked. */
     @Test
     void overlaysPauseWhenUnfocused() {
         class_310 client = TestGame.inWorld();

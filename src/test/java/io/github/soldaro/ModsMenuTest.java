@@ -103,7 +103,7 @@ class ModsMenuTest {
         return frame().stream().map(class_332.DrawnText::text).toList();
     }
 
-    /** J2: grid, filters, search, toggle, favourite, gear, stepping back, wheel. */
+    /** Grid, filters, search, toggle, favourite, gear, stepping back, wheel. */
     @Test
     void modsMenu() {
         ClickGuiScreen menu = open();
@@ -148,7 +148,7 @@ class ModsMenuTest {
         assertTrue(first.method_46427() < y && first.method_46427() >= y - 96);
     }
 
-    /** J3: module pages; every row saves and the module reads it back. */
+    /** Module pages; every row saves and the module reads it back. */
     @Test
     void modulePages() {
         ClickGuiScreen menu = open();
@@ -200,7 +200,7 @@ class ModsMenuTest {
         assertFalse(CrosshairHud.replaceVanilla(new class_332(10, 10)));
     }
 
-    /** J4: the nitroclient card's ten rows, each saved; Button clicks silences the menu buttons. */
+    /** The nitroclient card's ten rows, each saved; Button clicks silences the menu buttons. */
     @Test
     void clientSettingsPage() {
         open();
@@ -229,7 +229,7 @@ class ModsMenuTest {
         assertEquals(List.of("ui.button.click"), played);
     }
 
-    /** J5: the HUD editor from Edit HUD: live HUD, drag with snap, wheel, toolbar, Reset, Presets, Done. */
+    /** The HUD editor from Edit HUD: live HUD, drag with snap, wheel, toolbar, Reset, Presets, Done. */
     @Test
     void hudEditor() {
         open();
@@ -275,7 +275,7 @@ class ModsMenuTest {
         assertEquals(22, cards().size());
     }
 
-    /** J32: on Hypixel freelook is drawn blocked, cannot be toggled, and its card opens the notice. */
+    /** On Hypixel freelook is drawn blocked, cannot be toggled, and its card opens the notice. */
     @Test
     void blockedModule() {
         ClickGuiScreen menu = open();
@@ -289,7 +289,7 @@ class ModsMenuTest {
         assertTrue(NitroModules.get("freelook").isEnabled());
         click("Back");
         assertSame(menu, client.field_1755);
-        // J9 on that server: holding the freelook key does nothing.
+        // On that server, holding the freelook key does nothing.
         client.method_1507(null);
         client.pressKey(86);
         client.tick();

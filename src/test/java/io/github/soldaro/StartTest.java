@@ -11,7 +11,7 @@ import net.minecraft.class_304;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 
-/** J1: Fabric starts the mod. */
+/** Fabric starts the mod. */
 class StartTest {
     @Test
     void startRegistersEverythingAndAppliesEveryMixin() throws Exception {

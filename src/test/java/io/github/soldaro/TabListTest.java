@@ -75,7 +75,7 @@ class TabListTest {
         return requests.stream().map(r -> r.split(" ")[0]).toList();
     }
 
-    /** J29: ping and check on their windows, icons for known players, both settings, a service gone down. */
+    /** Ping and check on their windows, icons for known players, both settings, a service gone down. */
     @Test
     void presenceMarksNitroPlayersInTheTabList() throws Exception {
         UUID alex = UUID.randomUUID(), bob = UUID.randomUUID(), cara = UUID.randomUUID();
@@ -123,7 +123,7 @@ class TabListTest {
         assertTrue(texts(frame).contains("Alex"));
     }
 
-    /** J29: the hello payload goes out on join only when the server takes its channel. */
+    /** The hello payload goes out on join only when the server takes its channel. */
     @Test
     void helloPayloadOnJoin() {
         class_310 client = TestGame.inWorld();
@@ -135,7 +135,7 @@ class TabListTest {
         assertEquals(List.of(new NitroHelloPayload(client.field_1724.method_5667())), server.sentPayloads);
     }
 
-    /** J20: ping as coloured numbers, bars or hidden; header, footer and heads hidden. */
+    /** Ping as coloured numbers, bars or hidden; header, footer and heads hidden. */
     @Test
     void tabListModuleSettings() {
         class_310 client = world(new class_640(UUID.randomUUID(), "Fast", 40),

@@ -31,7 +31,7 @@ import net.minecraft.network.chat.Style;
 import org.junit.jupiter.api.Test;
 
 class WorldTest {
-    /** J21: long history, colours stripped, chat kept on close, new lines slide in. */
+    /** Long history, colours stripped, chat kept on close, new lines slide in. */
     @Test
     void chatTweaks() throws InterruptedException {
         TestGame.inWorld();
@@ -60,7 +60,7 @@ class WorldTest {
         assertEquals(0, chat.messages.size());
     }
 
-    /** J23: the outline and fill go out in the chosen colour and width; vanilla's is cancelled. */
+    /** The outline and fill go out in the chosen colour and width; vanilla's is cancelled. */
     @Test
     void blockSelectionDrawsItsOwnOutline() {
         TestGame.inWorld();
@@ -79,7 +79,7 @@ class WorldTest {
         assertEquals(100f, buffers.drawn.get(1).positions.get(0).x);
     }
 
-    /** J24, J25, J26: time of day, tweaks, and the extra hit particles. */
+    /** Time of day, tweaks, and the extra hit particles. */
     @Test
     void worldSideTweaks() {
         class_310 client = TestGame.inWorld();
@@ -110,7 +110,7 @@ class WorldTest {
         assertEquals(class_2398.field_11240, particles.emitters.get(2).type());
     }
 
-    /** J31: the quickplay key sends the "play again" command a game offered. */
+    /** The quickplay key sends the "play again" command a game offered. */
     @Test
     void quickplaySendsTheOfferedGame() {
         class_310 client = TestGame.inWorld();

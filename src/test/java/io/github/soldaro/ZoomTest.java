@@ -13,7 +13,7 @@ class ZoomTest {
         return client.gameRenderer.method_3196(new class_4184(), 1f, false);
     }
 
-    /** J11: the held key narrows the field of view; wheel and in/out keys change the level. */
+    /** The held key narrows the field of view; wheel and in/out keys change the level. */
     @Test
     void zoomNarrowsTheFieldOfView() {
         class_310 client = TestGame.inWorld();
