@@ -5,19 +5,21 @@ import io.github.soldaro.config.NitroConfig;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class NitroKeys {
     public static final class_304 OPEN_MODULES =
-            new class_304("key.nitro.modules", class_3675.class_307.field_1668, 344, class_304.class_11900.field_62556);
+            new class_304("key.nitro.modules", class_3675.class_307.field_1668, GLFW.GLFW_KEY_RIGHT_SHIFT, class_304.class_11900.field_62556);
 
     public static final class_304 QUICKPLAY =
-            new class_304("key.nitro.quickplay", class_3675.class_307.field_1668, 77, class_304.class_11900.field_62556);
+            new class_304("key.nitro.quickplay", class_3675.class_307.field_1668, GLFW.GLFW_KEY_M, class_304.class_11900.field_62556);
 
     public static final class_304 CHAT_GG =
-            new class_304("key.nitro.chat.gg", class_3675.class_307.field_1668, 71, class_304.class_11900.field_62556);
+            new class_304("key.nitro.chat.gg", class_3675.class_307.field_1668, GLFW.GLFW_KEY_G, class_304.class_11900.field_62556);
     public static final class_304 CHAT_GL =
-            new class_304("key.nitro.chat.gl", class_3675.class_307.field_1668, 76, class_304.class_11900.field_62556);
+            new class_304("key.nitro.chat.gl", class_3675.class_307.field_1668, GLFW.GLFW_KEY_L, class_304.class_11900.field_62556);
     public static final class_304 CHAT_HUB =
-            new class_304("key.nitro.chat.hub", class_3675.class_307.field_1668, 72, class_304.class_11900.field_62556);
+            new class_304("key.nitro.chat.hub", class_3675.class_307.field_1668, GLFW.GLFW_KEY_H, class_304.class_11900.field_62556);
 
     private static boolean consumedOpen;
 
@@ -26,10 +28,10 @@ public final class NitroKeys {
 
     /** GLFW key for opening Nitro Modules. */
     public static int configuredKey() {
-        // Zero or negative config values fall back to 344, so an unset key still resolves to a
+        // Zero or negative config values fall back to Right Shift, so an unset key still resolves to a
         // code.
         int key = NitroConfig.INSTANCE.modsKey;
-        return key > 0 ? key : 344;
+        return key > 0 ? key : GLFW.GLFW_KEY_RIGHT_SHIFT;
     }
 
     public static void applyKeyFromConfig() {

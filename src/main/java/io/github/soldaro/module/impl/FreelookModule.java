@@ -13,15 +13,17 @@ import net.minecraft.class_310;
 import net.minecraft.class_3675;
 import net.minecraft.class_5498;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client freelook: while the hold key is down the perspective is switched and the camera angles
  * are tracked separately; the saved perspective is restored on release or disconnect.
  */
 public final class FreelookModule extends NitroModule implements TickableModule {
     /**
-     * Default key 86 matches the fallback in configuredKey().
+     * The default key V matches the fallback in configuredKey().
      */
-    public static final class_304 KEY = new class_304("key.nitro.freelook", class_3675.class_307.field_1668, 86, class_304.class_11900.field_62556);
+    public static final class_304 KEY = new class_304("key.nitro.freelook", class_3675.class_307.field_1668, GLFW.GLFW_KEY_V, class_304.class_11900.field_62556);
 
     private static boolean looking;
     private static float yaw;
@@ -53,7 +55,7 @@ public final class FreelookModule extends NitroModule implements TickableModule 
 
     public static int configuredKey() {
         int key = NitroConfig.INSTANCE.freelookKey;
-        return key > 0 ? key : 86;
+        return key > 0 ? key : GLFW.GLFW_KEY_V;
     }
 
     public static void applyKeyFromConfig() {

@@ -11,9 +11,11 @@ import net.minecraft.class_310;
 import net.minecraft.class_3675;
 import net.minecraft.class_5498;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class TaplookModule extends NitroModule implements TickableModule {
 	public static final class_304 KEY = new class_304("key.nitro.taplook",
-		class_3675.class_307.field_1668, 0x47, class_304.class_11900.field_62556);
+		class_3675.class_307.field_1668, GLFW.GLFW_KEY_G, class_304.class_11900.field_62556);
 
 	private static boolean active;
 	private static class_5498 saved = class_5498.field_26664;
@@ -24,8 +26,8 @@ public final class TaplookModule extends NitroModule implements TickableModule {
 
 	public static int configuredKey() {
 		int key = NitroConfig.INSTANCE.taplookKey;
-		// Zero or negative config values fall back to 0x47, the same default KEY uses.
-		return key > 0 ? key : 0x47;
+		// Zero or negative config values fall back to G, the same default KEY uses.
+		return key > 0 ? key : GLFW.GLFW_KEY_G;
 	}
 
 	public static void applyKeyFromConfig() {

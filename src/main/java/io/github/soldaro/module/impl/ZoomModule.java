@@ -10,11 +10,13 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Hold the zoom key in a world to narrow the field of view; the wheel and in/out keys change the level. */
 public final class ZoomModule extends NitroModule implements TickableModule {
-    public static final class_304 KEY = new class_304("key.nitro.zoom", class_3675.class_307.field_1668, 67, class_304.class_11900.field_62556);
-    public static final class_304 IN_KEY = new class_304("key.nitro.zoom_in", class_3675.class_307.field_1668, 61, class_304.class_11900.field_62556);
-    public static final class_304 OUT_KEY = new class_304("key.nitro.zoom_out", class_3675.class_307.field_1668, 45, class_304.class_11900.field_62556);
+    public static final class_304 KEY = new class_304("key.nitro.zoom", class_3675.class_307.field_1668, GLFW.GLFW_KEY_C, class_304.class_11900.field_62556);
+    public static final class_304 IN_KEY = new class_304("key.nitro.zoom_in", class_3675.class_307.field_1668, GLFW.GLFW_KEY_EQUAL, class_304.class_11900.field_62556);
+    public static final class_304 OUT_KEY = new class_304("key.nitro.zoom_out", class_3675.class_307.field_1668, GLFW.GLFW_KEY_MINUS, class_304.class_11900.field_62556);
     static final float DEFAULT_LEVEL = 4f;
     static final float MIN_LEVEL = 1f;
     static final float MAX_LEVEL = 50f;
@@ -26,17 +28,17 @@ public final class ZoomModule extends NitroModule implements TickableModule {
 
     public static int configuredKey() {
         int key = NitroConfig.INSTANCE.zoomKey;
-        return key > 0 ? key : 67;
+        return key > 0 ? key : GLFW.GLFW_KEY_C;
     }
 
     public static int configuredInKey() {
         int key = NitroConfig.INSTANCE.zoomInKey;
-        return key > 0 ? key : 61;
+        return key > 0 ? key : GLFW.GLFW_KEY_EQUAL;
     }
 
     public static int configuredOutKey() {
         int key = NitroConfig.INSTANCE.zoomOutKey;
-        return key > 0 ? key : 45;
+        return key > 0 ? key : GLFW.GLFW_KEY_MINUS;
     }
 
     public static void applyKeyFromConfig() {

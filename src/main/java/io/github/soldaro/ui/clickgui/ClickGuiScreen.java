@@ -40,6 +40,8 @@ import net.minecraft.class_339;
 import net.minecraft.class_342;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Mods menu and HUD editor in one screen. The tab picks the mode, and a non-null selected shows
  * one module's settings instead of the grid.
@@ -607,10 +609,10 @@ public final class ClickGuiScreen extends class_437 {
 
     @Override
     public boolean method_25404(class_11908 input) {
-        // Key handling order matters. Key code 256 closes an open presets overlay first. After
+        // Key handling order matters. Escape closes an open presets overlay first. After
         // that, a key-binding row waiting for input gets the key before the menu's own open key
         // can close the screen.
-        if (presetsOpen && input.comp_4795() == 256) {
+        if (presetsOpen && input.comp_4795() == GLFW.GLFW_KEY_ESCAPE) {
             presetsOpen = false;
             return true;
         }

@@ -17,6 +17,8 @@ import net.minecraft.class_339;
 import net.minecraft.class_3675;
 import net.minecraft.class_6382;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class KeyBindOptionRow extends class_339 {
     public static final int HEIGHT = 22;
     private final IntSupplier getter;
@@ -34,12 +36,12 @@ public final class KeyBindOptionRow extends class_339 {
 
     public static boolean handleKey(int keyCode) {
         if (listening != null && listening.awaiting) {
-            if (keyCode == 256) {
+            if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
                 listening.awaiting = false;
                 listening = null;
                 return true;
             }
-            if (keyCode == -1 || keyCode == 261) {
+            if (keyCode == -1 || keyCode == GLFW.GLFW_KEY_DELETE) {
                 listening.setter.accept(-1);
             } else {
                 listening.setter.accept(keyCode);
