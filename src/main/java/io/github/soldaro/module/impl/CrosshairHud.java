@@ -22,7 +22,7 @@ public final class CrosshairHud {
     static {
         // Gives PIXELS a pattern before any setting is read; the same string is the default in
         // ensureLoaded and the fallback in applyStyle.
-        Lcch.parse("LCCH-9-ECBAgPAfAgQIEAA", PIXELS);
+        Lcch.parse(Lcch.DEFAULT, PIXELS);
     }
 
     private CrosshairHud() { }
@@ -49,7 +49,7 @@ public final class CrosshairHud {
             case "plus" -> plus(c, 4);
             case "default" -> plus(c, 4);
             // Unknown styles reset to the default pattern. A null style is handled as "plus".
-            default -> Lcch.parse("LCCH-9-ECBAgPAfAgQIEAA", PIXELS);
+            default -> Lcch.parse(Lcch.DEFAULT, PIXELS);
         }
         // Saved after every style, so "none" stores an empty matrix.
         savePixels();
@@ -177,7 +177,7 @@ public final class CrosshairHud {
      * Compares the stored string each call and reparses only when it changed.
      */
     private static void ensureLoaded() {
-        String key = ModuleSettings.choice("crosshair", "pixels", "LCCH-9-ECBAgPAfAgQIEAA");
+        String key = ModuleSettings.choice("crosshair", "pixels", Lcch.DEFAULT);
         if (key.equals(loadedKey)) return;
         loadedKey = key;
         Lcch.parse(key, PIXELS);

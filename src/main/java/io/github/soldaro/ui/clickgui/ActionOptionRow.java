@@ -20,8 +20,7 @@ public final class ActionOptionRow extends class_339 {
 
     public ActionOptionRow(int x, int y, int width, class_2561 name, String description,
                            Runnable action) {
-        // The literal 22 matches HEIGHT.
-        super(x, y, width, 22, name);
+        super(x, y, width, HEIGHT, name);
         this.action = action;
     }
 
