@@ -30,7 +30,7 @@ public final class NitroSidebarButton extends class_339 {
 		this.hover = NitroEasing.approach(this.hover, this.field_22762 ? 1.0F : 0.0F, Math.max(0.016F, delta), 12.0F);
 		int fill = this.active
 			? NitroUiDraw.withAlpha(NitroTheme.accent(), 34)
-			: NitroUiDraw.withAlpha(16777215, (int) (12.0F * this.hover));
+			: NitroUiDraw.withAlpha(0xFFFFFF, (int) (12.0F * this.hover));
 
 		if (fill >>> 24 > 2) {
 			NitroUiDraw.fillRoundRect(context, this.method_46426(), this.method_46427(), this.field_22758, this.field_22759, 2, fill);
@@ -41,7 +41,7 @@ public final class NitroSidebarButton extends class_339 {
 		}
 
 		class_327 textRenderer = class_310.method_1551().field_1772;
-		int color = this.active ? -1 : this.hover > 0.3F ? -1776412 : -6643544;
+		int color = this.active ? 0xFFFFFFFF : this.hover > 0.3F ? 0xFFE4E4E4 : 0xFF9AA0A8;
 		context.method_51439(textRenderer, this.label, this.method_46426() + 10, NitroFonts.buttonTextY(this.method_46427(), this.field_22759, 8), color, false);
 	}
 

@@ -48,7 +48,7 @@ public class ModuleCardWidget extends class_339 {
 		context.method_27535(textRenderer, class_2561.method_43470(desc), this.method_46426() + pad, this.method_46427() + 44, NitroTheme.muted());
 
 		String statusKey = enabled ? "nitro.hub.status.enabled" : "nitro.hub.status.disabled";
-		int statusColor = enabled ? -11870592 : NitroTheme.muted();
+		int statusColor = enabled ? 0xFF4ADE80 : NitroTheme.muted();
 		context.method_27535(textRenderer, class_2561.method_43471(statusKey), this.method_46426() + pad, this.method_46427() + this.field_22759 - 22, statusColor);
 
 		String action = enabled ? "ON" : "OFF";
