@@ -12,7 +12,6 @@ import io.github.soldaro.ui.theme.NitroTheme;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -51,15 +50,15 @@ public final class TimersHudModule extends NitroModule implements PositionedHudM
 				// Duration is divided by 20 and clamped at 0, then shown as m:ss; for example,
 				// 1250 gives 62 s, shown as "1:02".
 				int secs = Math.max(0, effect.method_5584() / 20);
-				String name = ((class_1291) effect.method_5579().comp_349()).method_5560().getString();
+				String name = effect.method_5579().comp_349().method_5560().getString();
 				lines.add(name + "  " + String.format("%d:%02d", secs / 60, secs % 60));
 			}
 			// Any failure in this block drops only the pearl row; the effect rows already
 			// collected still draw.
 			try {
-				var go = new class_1799(class_1802.field_8634);
-				if (client.field_1724.method_7357().method_7904(go)) {
-					float cd = client.field_1724.method_7357().method_7905(go, 0f);
+				var pearl = new class_1799(class_1802.field_8634);
+				if (client.field_1724.method_7357().method_7904(pearl)) {
+					float cd = client.field_1724.method_7357().method_7905(pearl, 0f);
 					// The cooldown fraction becomes a rounded percent; for example, 0.347 gives
 					// "35%".
 					int pct = Math.round(cd * 100);

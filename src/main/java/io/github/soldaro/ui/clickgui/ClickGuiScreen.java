@@ -389,17 +389,16 @@ public final class ClickGuiScreen extends class_437 {
                                 HudLayoutStore.save(hud.hudId(), layout);
                             }));
             py += 24;
-            PositionedHudModule scaleHud = hud;
             addConfig(py,
                     new SliderOptionRow(px, py, pw, class_2561.method_43470("Scale"), "Size of this HUD on screen",
-                            () -> scaleHud.layout().scale,
+                            () -> hud.layout().scale,
                             value ->
                             {
                                 // The layout is read again at write time, and scale is clamped to
                                 // the slider's own 0.5–3.0 range before saving.
-                                HudElementLayout next = scaleHud.layout();
+                                HudElementLayout next = hud.layout();
                                 next.scale = (float) Math.max(0.5, Math.min(3.0, value));
-                                HudLayoutStore.save(scaleHud.hudId(), next);
+                                HudLayoutStore.save(hud.hudId(), next);
                             }, 0.5, 3.0, 0.1));
             py += 24;
         }

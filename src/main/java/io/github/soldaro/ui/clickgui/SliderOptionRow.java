@@ -163,7 +163,7 @@ public final class SliderOptionRow extends class_339 {
      * steps, rounded to 8 steps = 4.0.
      */
     private void apply(double mouseX) {
-        double t = (mouseX - (double) this.trackX()) / (double) TRACK_W;
+        double t = (mouseX - this.trackX()) / TRACK_W;
         t = Math.max(0.0, Math.min(1.0, t));
         double raw = this.min + t * (this.max - this.min);
         raw = Math.round(raw / this.step) * this.step;
