@@ -413,9 +413,8 @@ public final class NitroNvg {
         NanoVG.nvgFontSize(ctx, size);
         NanoVG.nvgFontBlur(ctx, 0f);
         NanoVG.nvgTextLetterSpacing(ctx, brand ? 0.9f : 0f);
-        int valign = middle ? (1 << 4) : (1 << 3);
-        // These are NanoVG align bits: left, combined with top or with middle.
-        NanoVG.nvgTextAlign(ctx, (1 << 0) | valign);
+        int valign = middle ? NanoVG.NVG_ALIGN_MIDDLE : NanoVG.NVG_ALIGN_TOP;
+        NanoVG.nvgTextAlign(ctx, NanoVG.NVG_ALIGN_LEFT | valign);
         NanoVG.nvgFillColor(ctx, rgba(argb, COLOR));
         NanoVG.nvgText(ctx, x, y, text);
         // Brand spacing is undone here so it does not leak into later calls.
@@ -726,7 +725,7 @@ public final class NitroNvg {
         return sh;
     }
 
-    private static void GL13_activeTexture0() {
+    private static void activeTexture0() {
         GL20C.glActiveTexture(GL13C.GL_TEXTURE0);
     }
 
