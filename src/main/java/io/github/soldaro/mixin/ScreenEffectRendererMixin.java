@@ -9,7 +9,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * Both handlers share one translation, and require = 0 lets either method be absent.
  */
 @Mixin(targets = "net.minecraft.client.renderer.ScreenEffectRenderer")
-public class ItemInHandRendererMixin {
+public class ScreenEffectRendererMixin {
     @Inject(method = "renderFire", at = @At("HEAD"), require = 0)
     private void nitro$lowerFire(Object pose, Object buffers, Object sprite, CallbackInfo ci) {
         nitro$translateFire(pose);

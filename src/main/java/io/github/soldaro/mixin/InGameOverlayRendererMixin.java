@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(class_4603.class)
-public class HeldItemRendererMixin {
+public class InGameOverlayRendererMixin {
     /**
      * Set only when nitro$apply changed the stack, so the RETURN hook undoes exactly what the HEAD
      * hook did.
