@@ -20,7 +20,7 @@ public class MinecraftLeaveMixin {
     }
 
     @Inject(method = "disconnectFromWorld", at = @At("HEAD"), require = 0)
-    private void nitro$stopIntegratedServer(net.minecraft.network.chat.Component reason, CallbackInfo ci) {
+    private void nitro$beginLeaveWorld(net.minecraft.network.chat.Component reason, CallbackInfo ci) {
         // Marks the leave before disconnecting, so isPaused and isPauseScreen already return false
         // while disconnecting runs.
         NitroMenus.beginLeaveWorld();
