@@ -2,6 +2,7 @@ package io.github.soldaro;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_V;
 
 import io.github.soldaro.mixin.CameraAccessor;
 import io.github.soldaro.module.ModuleSettings;
@@ -27,7 +28,7 @@ class CameraTest {
         class_310 client = TestGame.inWorld();
         ModuleSettings.setBool("freelook", "invert_pitch", true);
         client.field_1724.pitch = 10f;
-        client.pressKey(86);
+        client.pressKey(GLFW_KEY_V);
         client.tick();
         assertEquals(class_5498.field_26665, client.field_1690.method_31044());
         assertEquals(10f, frame(client).pitch, 1e-4);
@@ -36,7 +37,7 @@ class CameraTest {
         class_4184 camera = frame(client);
         assertEquals(15f, camera.yaw, 1e-4);
         assertEquals(16f, camera.pitch, 1e-4);
-        client.releaseKey(86);
+        client.releaseKey(GLFW_KEY_V);
         client.tick();
         assertEquals(class_5498.field_26664, client.field_1690.method_31044());
         client.moveMouse(100, 0);

@@ -1,6 +1,7 @@
 package io.github.soldaro;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_F2;
 
 import io.github.soldaro.module.ModuleSettings;
 import io.github.soldaro.module.NitroModules;
@@ -42,7 +43,7 @@ class EffectsTest {
         class_310 client = TestGame.inWorld();
         client.runDirectory = new File("target/test-run");
         NitroModules.setEnabled("screenshots", true);
-        client.pressKey(291);
+        client.pressKey(GLFW_KEY_F2);
         List<class_2561> lines = client.field_1705.method_1743().lines;
         class_2561 links = lines.get(lines.size() - 1);
         assertEquals("[View] [Folder]", links.getString());

@@ -1,6 +1,9 @@
 package io.github.soldaro;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_G;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_H;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_L;
 
 import io.github.soldaro.config.NitroConfig;
 import io.github.soldaro.module.ModuleSettings;
@@ -18,11 +21,11 @@ class KeysTest {
         class_310 client = TestGame.inWorld();
         NitroModules.setEnabled("taplook", true);
         ModuleSettings.setChoice("taplook", "perspective", "third_back");
-        client.pressKey(71);
+        client.pressKey(GLFW_KEY_G);
         client.tick();
         client.tick();
         assertEquals(class_5498.field_26665, client.field_1690.method_31044());
-        client.releaseKey(71);
+        client.releaseKey(GLFW_KEY_G);
         client.tick();
         assertEquals(class_5498.field_26664, client.field_1690.method_31044());
     }
@@ -31,9 +34,9 @@ class KeysTest {
     @Test
     void chatKeysSend() {
         class_310 client = TestGame.inWorld();
-        TestGame.tap(71);
-        TestGame.tap(76);
-        TestGame.tap(72);
+        TestGame.tap(GLFW_KEY_G);
+        TestGame.tap(GLFW_KEY_L);
+        TestGame.tap(GLFW_KEY_H);
         assertEquals(List.of("gg", "gl"), client.method_1562().sentChat);
         assertEquals(List.of("hub"), client.method_1562().sentCommands);
     }

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_ESCAPE;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_RIGHT_SHIFT;
 
 import com.google.gson.JsonParser;
 import io.github.soldaro.config.NitroConfig;
@@ -79,7 +81,7 @@ class MenusTest {
         class_437 from = client.field_1755;
         click(client, label);
         class_437 opened = assertInstanceOf(type, client.field_1755, label);
-        client.pressKey(256);
+        client.pressKey(GLFW_KEY_ESCAPE);
         assertSame(from, client.field_1755, label);
         return opened;
     }
@@ -88,12 +90,12 @@ class MenusTest {
     @Test
     void pauseMenuButtonsReachTheirScreens() {
         class_310 client = TestGame.inWorld();
-        client.pressKey(256);
+        client.pressKey(GLFW_KEY_ESCAPE);
         assertFalse(client.field_1755.method_25396().stream()
                 .anyMatch(c -> ((class_339) c).method_25369().getString().equals(class_2561.method_43471("menu.shareToLan").getString())));
         client.method_1507(null);
         client.singleplayer = true;
-        client.pressKey(256);
+        client.pressKey(GLFW_KEY_ESCAPE);
         assertInstanceOf(NitroPauseScreen.class, client.field_1755);
         reach(client, "MODS", ClickGuiScreen.class);
         reach(client, "Servers", IngameServerListScreen.class);
@@ -102,14 +104,14 @@ class MenusTest {
         click(client, "HUD");
         assertInstanceOf(ClickGuiScreen.class, client.field_1755);
         assertTrue(HudEditorState.active);
-        client.pressKey(256);
+        client.pressKey(GLFW_KEY_ESCAPE);
         assertInstanceOf(NitroPauseScreen.class, client.field_1755);
         // The Mods key on the menu opens the Mods menu once, over the pause menu.
-        client.pressKey(344);
+        client.pressKey(GLFW_KEY_RIGHT_SHIFT);
         client.tick();
-        client.releaseKey(344);
+        client.releaseKey(GLFW_KEY_RIGHT_SHIFT);
         assertInstanceOf(ClickGuiScreen.class, client.field_1755);
-        client.pressKey(256);
+        client.pressKey(GLFW_KEY_ESCAPE);
         click(client, "menu.returnToGame");
         assertNull(client.field_1755);
     }
@@ -120,7 +122,7 @@ class MenusTest {
         class_310 client = TestGame.inWorld();
         NitroModules.setEnabled("tweaks", true);
         ModuleSettings.setBool("tweaks", "confirm_disconnect", true);
-        client.pressKey(256);
+        client.pressKey(GLFW_KEY_ESCAPE);
         class_437 pause = client.field_1755;
         click(client, "menu.disconnect");
         assertInstanceOf(class_410.class, client.field_1755);
@@ -138,13 +140,13 @@ class MenusTest {
     @Test
     void uiIconsSwitchPauseMenus() throws Exception {
         class_310 client = TestGame.inWorld();
-        client.pressKey(256);
+        client.pressKey(GLFW_KEY_ESCAPE);
         click(client, "Minecraft UI");
         assertFalse(saved("fancyMainMenu"));
         assertInstanceOf(class_433.class, client.field_1755);
         // With Nitro UI off ESC shows the game menu, which offers Nitro UI back.
         client.method_1507(null);
-        client.pressKey(256);
+        client.pressKey(GLFW_KEY_ESCAPE);
         assertEquals(class_433.class, client.field_1755.getClass());
         click(client, "Use Nitro UI");
         assertTrue(saved("fancyMainMenu"));
@@ -158,7 +160,7 @@ class MenusTest {
         client.leaveWorld();
         client.method_1507(new class_442());
         click(client, "menu.multiplayer");
-        client.pressKey(256);
+        client.pressKey(GLFW_KEY_ESCAPE);
         assertInstanceOf(NitroTitleScreen.class, client.field_1755);
         reach(client, "menu.multiplayer", class_500.class);
         reach(client, "menu.singleplayer", class_526.class);
@@ -177,7 +179,7 @@ class MenusTest {
         class_310 client = TestGame.inWorld();
         client.singleplayer = true;
         class_638 world = client.field_1687;
-        client.pressKey(256);
+        client.pressKey(GLFW_KEY_ESCAPE);
         client.tick();
         assertTrue(client.field_1734);
         click(client, "Servers");

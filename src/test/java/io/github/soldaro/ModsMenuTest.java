@@ -6,6 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_DELETE;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_ESCAPE;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_M;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_RIGHT_SHIFT;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_V;
 
 import io.github.soldaro.config.NitroConfig;
 import io.github.soldaro.hud.HudEditorState;
@@ -59,8 +64,8 @@ class ModsMenuTest {
     }
 
     private void modsKey() {
-        client.pressKey(344);
-        client.releaseKey(344);
+        client.pressKey(GLFW_KEY_RIGHT_SHIFT);
+        client.releaseKey(GLFW_KEY_RIGHT_SHIFT);
         client.tick();
     }
 
@@ -127,7 +132,7 @@ class ModsMenuTest {
 
         gear("Zoom");
         assertTrue(texts().containsAll(List.of("Zoom", "Enabled", "Zoom key")));
-        client.pressKey(256);
+        client.pressKey(GLFW_KEY_ESCAPE);
         assertSame(menu, client.field_1755);
         assertEquals(List.of("Zoom"), cards());
         click(widget("Zoom"), 54, 44, 1);
@@ -164,14 +169,14 @@ class ModsMenuTest {
 
         gear("Zoom");
         click("Zoom key");
-        client.pressKey(344);
-        assertEquals(344, ZoomModule.KEY.boundKey().code());
+        client.pressKey(GLFW_KEY_RIGHT_SHIFT);
+        assertEquals(GLFW_KEY_RIGHT_SHIFT, ZoomModule.KEY.boundKey().code());
         click("Zoom in");
-        client.pressKey(256);
+        client.pressKey(GLFW_KEY_ESCAPE);
         assertEquals(0, NitroConfig.INSTANCE.zoomInKey);
         assertSame(menu, client.field_1755);
         click("Zoom out");
-        client.pressKey(261);
+        client.pressKey(GLFW_KEY_DELETE);
         assertEquals(-1, NitroConfig.INSTANCE.zoomOutKey);
         click("←");
 
@@ -209,14 +214,14 @@ class ModsMenuTest {
         assertEquals(9, rows.size());
         rows.forEach(row -> click(row, 10, 10, 0));
         click("Mods menu key");
-        client.pressKey(77);
+        client.pressKey(GLFW_KEY_M);
         NitroConfig.load();
         NitroConfig c = NitroConfig.INSTANCE;
         assertFalse(c.fancyMainMenu || c.menuOpenAnimation || c.hudSnapGrid || c.broadcastOnline || c.onlineIndicator
                 || c.logoInInventory || c.buttonClicks || c.smoothScrolling);
         assertTrue(c.pauseOverlaysWhenUnfocused);
-        assertEquals(77, c.modsKey);
-        assertEquals(77, NitroKeys.OPEN_MODULES.boundKey().code());
+        assertEquals(GLFW_KEY_M, c.modsKey);
+        assertEquals(GLFW_KEY_M, NitroKeys.OPEN_MODULES.boundKey().code());
         assertEquals(1, all(KeyBindOptionRow.class).size());
         List<String> played = client.method_1483().played;
         played.clear();
@@ -291,9 +296,9 @@ class ModsMenuTest {
         assertSame(menu, client.field_1755);
         // On that server, holding the freelook key does nothing.
         client.method_1507(null);
-        client.pressKey(86);
+        client.pressKey(GLFW_KEY_V);
         client.tick();
-        client.releaseKey(86);
+        client.releaseKey(GLFW_KEY_V);
         assertEquals(class_5498.field_26664, client.field_1690.method_31044());
     }
 

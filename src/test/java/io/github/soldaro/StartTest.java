@@ -2,6 +2,7 @@ package io.github.soldaro;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_RIGHT_SHIFT;
 
 import io.github.soldaro.module.NitroKeys;
 import io.github.soldaro.module.NitroModules;
@@ -27,6 +28,6 @@ class StartTest {
                 NitroKeys.CHAT_GL, NitroKeys.CHAT_HUB, FreelookModule.KEY, TaplookModule.KEY}) {
             assertTrue(class_304.registered().contains(key));
         }
-        assertEquals(344, NitroKeys.OPEN_MODULES.boundKey().code());
+        assertEquals(GLFW_KEY_RIGHT_SHIFT, NitroKeys.OPEN_MODULES.boundKey().code());
     }
 }

@@ -2,6 +2,7 @@ package io.github.soldaro;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_TAB;
 
 import io.github.soldaro.client.NitroCloud;
 import io.github.soldaro.client.NitroHelloPayload;
@@ -34,7 +35,7 @@ class TabListTest {
         NitroConfig.INSTANCE.presenceUrl = "";
         NitroConfig.INSTANCE.broadcastOnline = true;
         NitroConfig.INSTANCE.onlineIndicator = true;
-        TestGame.client().releaseKey(258);
+        TestGame.client().releaseKey(GLFW_KEY_TAB);
     }
 
     /** A fresh world whose tab list holds these players. */
@@ -46,7 +47,7 @@ class TabListTest {
 
     /** A frame with Tab held. */
     private static class_332 tabFrame(class_310 client) {
-        client.pressKey(258);
+        client.pressKey(GLFW_KEY_TAB);
         return client.renderFrame();
     }
 

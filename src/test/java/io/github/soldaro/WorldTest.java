@@ -2,6 +2,7 @@ package io.github.soldaro;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_M;
 
 import io.github.soldaro.module.ModuleSettings;
 import io.github.soldaro.module.NitroModules;
@@ -116,11 +117,11 @@ class WorldTest {
         class_310 client = TestGame.inWorld();
         new ChatComponent().addMessage(Component.literal("Want to play again? ")
                 .append(Component.literal("Click here!").withStyle(Style.EMPTY.withClickEvent(new ClickEvent.RunCommand("/play bedwars_eight_one")))));
-        TestGame.tap(77);
+        TestGame.tap(GLFW_KEY_M);
         assertEquals(List.of("play bedwars_eight_one"), client.method_1562().sentCommands);
         // The offer ends with the server: after a new join M sends nothing.
         client = TestGame.inWorld();
-        TestGame.tap(77);
+        TestGame.tap(GLFW_KEY_M);
         assertTrue(client.method_1562().sentCommands.isEmpty());
     }
 }

@@ -1,6 +1,8 @@
 package io.github.soldaro;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_C;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_MINUS;
 
 import io.github.soldaro.module.ModuleSettings;
 import io.github.soldaro.module.NitroModules;
@@ -19,17 +21,17 @@ class ZoomTest {
         class_310 client = TestGame.inWorld();
         NitroModules.setEnabled("zoom", true);
         ModuleSettings.setBool("zoom", "reduce_sensitivity", true);
-        client.pressKey(67);
+        client.pressKey(GLFW_KEY_C);
         client.tick();
         assertEquals(70f / 4, fov(client), 1e-4);
         client.scroll(1);
         assertEquals(70f / 5, fov(client), 1e-4);
         assertEquals(0, client.mouse.hotbarScrolled);
-        TestGame.tap(45);
+        TestGame.tap(GLFW_KEY_MINUS);
         assertEquals(70f / 4, fov(client), 1e-4);
         client.moveMouse(40, 0);
         assertEquals(40 * 0.15f / 4, client.field_1724.method_36454(), 1e-4);
-        client.releaseKey(67);
+        client.releaseKey(GLFW_KEY_C);
         client.tick();
         assertEquals(70f, fov(client), 1e-4);
         client.scroll(1);
@@ -40,12 +42,12 @@ class ZoomTest {
     void zoomLevelStaysWithinBounds() {
         class_310 client = TestGame.inWorld();
         NitroModules.setEnabled("zoom", true);
-        client.pressKey(67);
+        client.pressKey(GLFW_KEY_C);
         for (int i = 0; i < 10; i++) client.scroll(-1);
         assertEquals(70f, fov(client), 1e-4);
         for (int i = 0; i < 60; i++) client.scroll(1);
         assertEquals(70f / 50, fov(client), 1e-4);
-        client.releaseKey(67);
+        client.releaseKey(GLFW_KEY_C);
         client.tick();
     }
 }
