@@ -4,6 +4,7 @@ package net.minecraft;
 import java.io.File;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import org.lwjgl.glfw.GLFW;
 
 public class class_310 {
     private static class_310 instance;
@@ -123,8 +124,8 @@ public class class_310 {
         window.held.add(key);
         class_437 screen = field_1755;
         boolean used = screen != null && screen.method_25404(new class_11908(key));
-        if (screen == null && key == 256 && field_1687 != null) method_1507(new class_433(true));
-        if (key == 291) class_318.method_1659(runDirectory, framebuffer, field_1705.method_1743()::method_1812);
+        if (screen == null && key == GLFW.GLFW_KEY_ESCAPE && field_1687 != null) method_1507(new class_433(true));
+        if (key == GLFW.GLFW_KEY_F2) class_318.method_1659(runDirectory, framebuffer, field_1705.method_1743()::method_1812);
         if (!used && field_1755 == null) for (class_304 k : class_304.registered()) if (k.boundKey().code() == key) k.press();
     }
 

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import org.lwjgl.glfw.GLFW;
 
 public class class_329 {
     private final class_310 client;
@@ -21,7 +22,7 @@ public class class_329 {
             method_1736(context, tickCounter);
             if (world != null && world.scoreboard.sidebar != null) method_1757(context, world.scoreboard.sidebar);
             // The player list shows while Tab is held.
-            if (world != null && client.method_22683().held.contains(258))
+            if (world != null && client.method_22683().held.contains(GLFW.GLFW_KEY_TAB))
                 playerList.method_1919(context, context.method_51421(), world.scoreboard, world.scoreboard.sidebar);
         }
         HudRenderCallback.EVENT.invoker().onHudRender(context, tickCounter);

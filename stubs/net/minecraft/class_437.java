@@ -4,6 +4,7 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
+import org.lwjgl.glfw.GLFW;
 
 public class class_437 {
     protected final class_2561 title;
@@ -93,7 +94,7 @@ public class class_437 {
 
     /** ESC closes (when the screen allows it); other keys go to the focused child. */
     public boolean method_25404(class_11908 input) {
-        if (input.comp_4795() == 256 && method_25422()) {
+        if (input.comp_4795() == GLFW.GLFW_KEY_ESCAPE && method_25422()) {
             method_25419();
             return true;
         }

@@ -21,6 +21,7 @@ import net.minecraft.class_638;
 import net.minecraft.class_640;
 import net.minecraft.class_6880;
 import net.minecraft.class_746;
+import org.lwjgl.glfw.GLFW;
 
 public final class ExampleHost {
     public static void main(String[] args) throws Exception {
@@ -46,10 +47,10 @@ public final class ExampleHost {
         NitroModules.setEnabled("taplook", true);
         System.out.println("Modules: " + NitroModules.gameplayModules().size());
 
-        client.pressKey(71); // taplook (G) held over a tick
+        client.pressKey(GLFW.GLFW_KEY_G); // taplook held over a tick
         client.tick();
         System.out.println("Perspective while G is held: " + client.field_1690.method_31044());
-        client.releaseKey(71);
+        client.releaseKey(GLFW.GLFW_KEY_G);
         client.tick();
         System.out.println("Chat sent by the gg key (G): " + network.sentChat);
 
@@ -57,8 +58,8 @@ public final class ExampleHost {
         Files.createDirectories(out);
         save(client.renderFrame(), out.resolve("example-hud.png"));
 
-        client.pressKey(344); // the Mods key (Right Shift); the next tick opens the menu
-        client.releaseKey(344);
+        client.pressKey(GLFW.GLFW_KEY_RIGHT_SHIFT); // the Mods key; the next tick opens the menu
+        client.releaseKey(GLFW.GLFW_KEY_RIGHT_SHIFT);
         client.tick();
         System.out.println("Screen after the Mods key: " + client.field_1755.getClass().getSimpleName());
         save(client.renderFrame(), out.resolve("example-mods.png"));
