@@ -28,8 +28,8 @@ public final class NitroKeys {
 
     /** GLFW key for opening Nitro Modules. */
     public static int configuredKey() {
-        // Zero or negative config values fall back to Right Shift, so an unset key still resolves to a
-        // code.
+        // Zero or negative config values fall back to Right Shift, so an unset key still resolves
+        // to a code.
         int key = NitroConfig.INSTANCE.modsKey;
         return key > 0 ? key : GLFW.GLFW_KEY_RIGHT_SHIFT;
     }
